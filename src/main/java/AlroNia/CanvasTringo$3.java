@@ -41,26 +41,26 @@ public final class CanvasTringo$3 extends Thread
                     if (!this.canvas.b) {
                         // h advances in 125 ms steps, so h % 1000 == 0 on every eighth pass, which
                         // is once a second.
-                        Tringo.a.pref.h += 125;
+                        Tringo.instance.pref.h += 125;
                         // modes 1, 3 and 4 count the clock down, the others count it up
-                        if (Tringo.a.pref.k == 1 || Tringo.a.pref.k == 4 || Tringo.a.pref.k == 3) {
-                            if (Tringo.a.pref.h % 1000 == 0) {
-                                Tringo.a.pref.g--;
+                        if (Tringo.instance.pref.k == 1 || Tringo.instance.pref.k == 4 || Tringo.instance.pref.k == 3) {
+                            if (Tringo.instance.pref.h % 1000 == 0) {
+                                Tringo.instance.pref.g--;
                             }
                             // When seconds drop below zero and minutes are left, a minute is
                             // borrowed and g becomes 59.
-                            if (Tringo.a.pref.g < 0 && Tringo.a.pref.f_2 > 0) {
-                                --Tringo.a.pref.f_2;
-                                Tringo.a.pref.g = 59;
+                            if (Tringo.instance.pref.g < 0 && Tringo.instance.pref.f_2 > 0) {
+                                --Tringo.instance.pref.f_2;
+                                Tringo.instance.pref.g = 59;
                             }
                         }
                         else {
-                            if (Tringo.a.pref.h % 1000 == 0) {
-                                ++Tringo.a.pref.g;
+                            if (Tringo.instance.pref.h % 1000 == 0) {
+                                ++Tringo.instance.pref.g;
                             }
-                            if (Tringo.a.pref.g >= 60) {
-                                ++Tringo.a.pref.f_2;
-                                Tringo.a.pref.g = 0;
+                            if (Tringo.instance.pref.g >= 60) {
+                                ++Tringo.instance.pref.f_2;
+                                Tringo.instance.pref.g = 0;
                             }
                         }
                     }
@@ -68,23 +68,23 @@ public final class CanvasTringo$3 extends Thread
                         this.canvas.s();
                     }
                     // After o seconds, or once i hits 0, h restarts at 0 and i at 41.
-                    if (Tringo.a.pref.h == Tringo.a.pref.o * 1000 || Tringo.a.pref.i == 0) {
+                    if (Tringo.instance.pref.h == Tringo.instance.pref.o * 1000 || Tringo.instance.pref.i == 0) {
                         this.canvas.b();
-                        Tringo.a.pref.h = 0;
-                        Tringo.a.pref.i = 41;
+                        Tringo.instance.pref.h = 0;
+                        Tringo.instance.pref.i = 41;
                     }
-                    if (Tringo.a.pref.i == 0 || Tringo.a.pref.i == 10 || Tringo.a.pref.i == 20 || Tringo.a.pref.i == 30 || Tringo.a.pref.i == 40) {
-                        --Tringo.a.pref.i;
+                    if (Tringo.instance.pref.i == 0 || Tringo.instance.pref.i == 10 || Tringo.instance.pref.i == 20 || Tringo.instance.pref.i == 30 || Tringo.instance.pref.i == 40) {
+                        --Tringo.instance.pref.i;
                     }
                     // The step is o*25 ms (5 gives 125, 20 gives 500), so i loses 40 steps over o
                     // seconds. The values 40, 30, 20, 10 and 0 lose one extra step in the check
                     // above.
-                    if ((Tringo.a.pref.o == 15 && Tringo.a.pref.h % 375 <= 0) || (Tringo.a.pref.o == 10 && Tringo.a.pref.h % 250 <= 0) || (Tringo.a.pref.o == 5 && Tringo.a.pref.h % 125 <= 0) || (Tringo.a.pref.o == 20 && Tringo.a.pref.h % 500 <= 0)) {
-                        --Tringo.a.pref.i;
+                    if ((Tringo.instance.pref.o == 15 && Tringo.instance.pref.h % 375 <= 0) || (Tringo.instance.pref.o == 10 && Tringo.instance.pref.h % 250 <= 0) || (Tringo.instance.pref.o == 5 && Tringo.instance.pref.h % 125 <= 0) || (Tringo.instance.pref.o == 20 && Tringo.instance.pref.h % 500 <= 0)) {
+                        --Tringo.instance.pref.i;
                     }
                     // Once held at 0, i ends the round on the next pass.
-                    if (Tringo.a.pref.i < 0) {
-                        Tringo.a.pref.i = 0;
+                    if (Tringo.instance.pref.i < 0) {
+                        Tringo.instance.pref.i = 0;
                     }
                 }
             }

@@ -48,7 +48,7 @@ public final class CanvasTringo$7 extends Thread
                         if (CanvasTringo.g(this.canvas) == 0) {
                             // Once g() reaches 0, f_3[n] is copied as text into row 1 of a_8 at
                             // column n.
-                            Tringo.a.pref.a_8[1][Tringo.a.pref.n] = String.valueOf(Tringo.a.pref.f_3[Tringo.a.pref.n]);
+                            Tringo.instance.pref.a_8[1][Tringo.instance.pref.n] = String.valueOf(Tringo.instance.pref.f_3[Tringo.instance.pref.n]);
                             CanvasTringo.d(this.canvas, false);
                         }
                     }

@@ -1,6 +1,6 @@
 /*
  * Runs a timed splash sequence and then a one-time setup flow on a full-screen canvas before
- * handing control to Tringo.a.launch(). A thread started by the constructor repaints every 40 ms
+ * handing control to Tringo.instance.launch(). A thread started by the constructor repaints every 40 ms
  * and calls tick(), which counts down splashTime for stages below 4 and then calls advanceStage().
  * Keys can also advance those stages early. The shared stage field selects both what paint() draws
  * and which keys keyPressed() accepts: stage 4 picks one of five languages and stage 5 stores a
@@ -50,7 +50,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 	public Ex_Splashv2() {
 		// Hide status bar, full-screen splash
 		setFullScreenMode(true);
-		Tringo.a.setImgFondMenu(getWidth(), getHeight());
+		Tringo.instance.setImgFondMenu(getWidth(), getHeight());
 
 		// Load first splash image, flags, band height and start run() thread
 		try {
@@ -94,7 +94,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 		}
 		// Runs on this thread once running is false, whether advanceStage went past stage 5 or a
 		// stage-5 key cleared it.
-		Tringo.a.launch();
+		Tringo.instance.launch();
 	}
 
 	private void tick() {
@@ -116,7 +116,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 
 	private void advanceStage() {
 		// When pref.b is false the language stage is skipped: 3 goes to 5 instead of 4.
-		if (stage == 3 && !Tringo.a.pref.b) {
+		if (stage == 3 && !Tringo.instance.pref.b) {
 			stage++;
 		}
 		// Trace: 2 to 3 loads paths[2]; reaching 4 or 5 loads nothing; 5 to 6 ends the loop below.
@@ -172,63 +172,63 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				case 4: // language
 					if (gameAction == Canvas.DOWN || keyCode == Canvas.KEY_NUM8) {
 						// Five entries wrap downward: 4 becomes 0.
-						Tringo.a.pref.j = (Tringo.a.pref.j + 1) % 5;
-						Tringo.a.lang.a(Tringo.a.pref.j);
+						Tringo.instance.pref.j = (Tringo.instance.pref.j + 1) % 5;
+						Tringo.instance.lang.a(Tringo.instance.pref.j);
 					}
 					if (gameAction == Canvas.UP || keyCode == Canvas.KEY_NUM2) {
 						// Moving up from 0 gives -1, which wraps to 4.
-						Tringo.a.pref.j = Tringo.a.pref.j - 1;
-						if (Tringo.a.pref.j < 0) {
-							Tringo.a.pref.j = 4;
+						Tringo.instance.pref.j = Tringo.instance.pref.j - 1;
+						if (Tringo.instance.pref.j < 0) {
+							Tringo.instance.pref.j = 4;
 						}
-						Tringo.a.lang.a(Tringo.a.pref.j);
+						Tringo.instance.lang.a(Tringo.instance.pref.j);
 					}
 					if (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -7) {
-						Tringo.a.lang.a(Tringo.a.pref.j);
+						Tringo.instance.lang.a(Tringo.instance.pref.j);
 						// While the loop runs this moves on to stage 5; otherwise it goes straight
-						// to canvasMenu.a() and launch().
+						// to canvasTringo.a() and launch().
 						if (running) {
 							advanceStage();
 						} else {
-							Tringo.a.pref.b = false;
-							Tringo.a.canvasMenu.a();
-							Tringo.a.launch();
+							Tringo.instance.pref.b = false;
+							Tringo.instance.canvasTringo.a();
+							Tringo.instance.launch();
 						}
 						// Clears pref.b, the flag advanceStage checks before showing stage 4, then
 						// calls pref.c().
-						Tringo.a.pref.b = false;
-						Tringo.a.pref.c();
+						Tringo.instance.pref.b = false;
+						Tringo.instance.pref.c();
 						System.out.println("Sauvegarde après choix langue");
 					}
 					break;
 				case 5:
 					// -6 is tested first, so a -6 key that also maps to FIRE stores false.
 					if (keyCode == -6) {
-						Tringo.a.pref.d = false;
+						Tringo.instance.pref.d = false;
 						// Clearing running lets run() call launch(); if the loop has already
 						// stopped, launch is called here instead.
 						if (running) running = false;
 						else {
-							Tringo.a.stopperSon();
-							Tringo.a.launch();
+							Tringo.instance.stopperSon();
+							Tringo.instance.launch();
 						}
-						Tringo.a.pref.c = false;
-						Tringo.a.pref.c();
+						Tringo.instance.pref.c = false;
+						Tringo.instance.pref.c();
 					} else if (keyCode == -7 || gameAction == Canvas.FIRE) {
-						Tringo.a.pref.d = true;
+						Tringo.instance.pref.d = true;
 						if (running) running = false;
-						else Tringo.a.launch();
-						Tringo.a.pref.c = false;
-						Tringo.a.pref.c();
+						else Tringo.instance.launch();
+						Tringo.instance.pref.c = false;
+						Tringo.instance.pref.c();
 					}
 					break;
 				case 6:
 					// Only -7 calls pref.d() before launching; the other listed keys just launch.
 					if (keyCode == -7) {
-						Tringo.a.pref.d();
-						Tringo.a.launch();
+						Tringo.instance.pref.d();
+						Tringo.instance.launch();
 					} else if (keyCode == -6 || gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5) {
-						Tringo.a.launch();
+						Tringo.instance.launch();
 					}
 					break;
 			}
@@ -250,20 +250,20 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
 				// lang.b[24] is right-aligned with a 2-pixel margin from the right and bottom
 				// edges.
-				Tringo.a.ft.a(graphics, getWidth() - ImageFont.a(Tringo.a.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[24], false);
+				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[24], false);
 				break;
 			case 2:
 				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
-				Tringo.a.ft.a(graphics, getWidth() - ImageFont.a(Tringo.a.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[24], false);
+				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[24], false);
 				break;
 			case 3:
 				graphics.setColor(0x0078AE);
 				graphics.fillRect(0, 0, getWidth(), getHeight());
 				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
-				Tringo.a.ft.a(graphics, getWidth() - ImageFont.a(Tringo.a.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[24], false);
+				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[24], false);
 				break;
 			case 4:
-				graphics.drawImage(Tringo.a.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
 				// Centres the flag, the width of Language.a[1] and the ImageFont.b gap, then
 				// shifts the block 12 pixels left.
 				menuX = (int)((getWidth() - buttonImage.getWidth() - ImageFont.a(Language.a[1]) - ImageFont.b) / 2) - 12;
@@ -274,14 +274,14 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				// and rowHeight 20 give 90 - 50 = 40.
 				menuY = (int)((getHeight() + bandHeight) / 2) - rowHeight * 5 / 2;
 				for (int i = 0; i < Language.a.length; i++) {
-					if (i == Tringo.a.pref.j) {
+					if (i == Tringo.instance.pref.j) {
 						// Restores the full clip, which the previous row left on its flag slice.
 						graphics.setClip(0, 0, getWidth(), getHeight());
-						graphics.setColor(Tringo.a.couleurCurseur);
+						graphics.setColor(Tringo.instance.couleurCurseur);
 						graphics.fillRect(0, menuY + rowHeight * i - 1, getWidth(), rowHeight - 1);
-						Tringo.a.drawWord(graphics, Language.a[i], menuX + buttonImage.getWidth() + ImageFont.b, menuY + rowHeight * i + 3, 0, false);
+						Tringo.instance.drawWord(graphics, Language.a[i], menuX + buttonImage.getWidth() + ImageFont.b, menuY + rowHeight * i + 3, 0, false);
 					} else {
-						Tringo.a.drawWord(graphics, Language.a[i], menuX + buttonImage.getWidth() + ImageFont.b, menuY + rowHeight * i + 3, 1, false);
+						Tringo.instance.drawWord(graphics, Language.a[i], menuX + buttonImage.getWidth() + ImageFont.b, menuY + rowHeight * i + 3, 1, false);
 					}
 					graphics.setClip(menuX, menuY + rowHeight * i, buttonImage.getWidth(), (int)(buttonImage.getHeight() / 5));
 					// The clip shows one slice-sized window, and the strip is shifted up by i
@@ -290,26 +290,26 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 					graphics.drawImage(buttonImage, menuX, menuY + rowHeight * i - (i * (int)(buttonImage.getHeight() / 5)), Graphics.LEFT | Graphics.TOP);
 				}
 				// Unlike the other hints, this one has no bottom margin.
-				Tringo.a.ft.a(graphics, getWidth() - ImageFont.a(Tringo.a.lang.b[56]) - 2, getHeight() - ImageFont.a_2 - 0, Tringo.a.lang.b[56], false);
+				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[56]) - 2, getHeight() - ImageFont.a_2 - 0, Tringo.instance.lang.b[56], false);
 				break;
 			case 5:
-				graphics.drawImage(Tringo.a.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
-				Tringo.a.ft.a(graphics, getWidth() - ImageFont.a(Tringo.a.lang.b[59]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[59], false);
+				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
+				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[59]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[59], false);
 				// Left hint lang.b[58] sits 2 pixels from the left edge, opposite the right hint
 				// lang.b[59].
-				Tringo.a.ft.a(graphics, 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[58], false);
-				Tringo.a.drawWord(graphics, Tringo.a.lang.b[57], getWidth(), (getHeight() - ImageFont.a_2) / 2, 0, true);
+				Tringo.instance.font.a(graphics, 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[58], false);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[57], getWidth(), (getHeight() - ImageFont.a_2) / 2, 0, true);
 				break;
 			case 6:
-				graphics.drawImage(Tringo.a.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
-				Tringo.a.ft.a(graphics, getWidth() - ImageFont.a(Tringo.a.lang.b[59]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[59], false);
-				Tringo.a.ft.a(graphics, 2, getHeight() - ImageFont.a_2 - 2, Tringo.a.lang.b[58], false);
+				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
+				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[59]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[59], false);
+				Tringo.instance.font.a(graphics, 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[58], false);
 				// Four lines form a block centred vertically: with height 160 and line height 10
 				// they start at 60, 70, 80 and 90.
-				Tringo.a.drawWord(graphics, Tringo.a.lang.b[65], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2, 0, true);
-				Tringo.a.drawWord(graphics, Tringo.a.lang.b[66], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2, 0, true);
-				Tringo.a.drawWord(graphics, Tringo.a.lang.b[67], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2 * 2, 0, true);
-				Tringo.a.drawWord(graphics, Tringo.a.lang.b[68], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2 * 3, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[65], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[66], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[67], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2 * 2, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[68], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2 * 3, 0, true);
 				break;
 		}
 		graphics.setClip(0, 0, getWidth(), getHeight()); // reset clip for the next paint

@@ -24,6 +24,9 @@ public class Tringo extends MIDlet
  
  public int width, height;
  public ImageFont font;
+ public Language lang = new Language();
+ public int couleurCurseur = 0xfcff60;
+ public Image imgFondMenu;
  
  
  public final int widthPolice; 
@@ -240,7 +243,14 @@ public class Tringo extends MIDlet
      Display.getDisplay(this).setCurrent(canvasTringo);
  }
  
-     
+
+ /* Fond des menus, dessiné une fois dans une image de la taille de l'écran */
+ public void setImgFondMenu(int w, int h)
+ {
+  imgFondMenu = Image.createImage(w, h);
+  drawImgFondMenu(imgFondMenu.getGraphics());
+ }
+
  public void drawImgFondMenu(Graphics g){
      int highPart = canvasTringo.d_2.getHeight();
      g.setColor(24211);

@@ -1,0 +1,533 @@
+package AlroNia;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Every screen but the splash; y_3 holds the shown one's Tringo.idCanvas value. Three threads
+ * work on it: the clock (CanvasTringo$3), the effects (CanvasTringo$7) and the arrows
+ * (CanvasTringo$4), which also repaints. Each thread kind has an id that is bumped when one is
+ * started, so that an older one ends.
+ */
+public class CanvasTringo extends Canvas
+{
+ /** Shown screen. */
+ public int y_3;
+ /** Continue is offered on the setup screen. */
+ public boolean o_3;
+ /** Cursors of the menu and of the setup screen. */
+ public int s_3, t_3;
+ /** Sound value of the pause menu: 0 on, 1 off. */
+ public int d_3;
+ /** b: the clock is stopped, h: the game is over, f: the pause menu is open. */
+ public boolean b, h, f;
+ /** Screen height. */
+ public int b_2;
+ /** Arrows, band, pink digits, help picture. */
+ public Image c_2, d_2, b_3, e_2;
+
+ private boolean horlogeActive, effetsActifs, flechesActives;
+ private int idHorloge, idEffets, idFleches;
+ private boolean attente, fin, touches = true;
+ private int decalageFleche, pasFleche = 1, pulsation, pasPulsation = 2;
+ private int clignotement, phase;
+ private boolean compteurAnime, sequence;
+ private int dureeCompteur, etape = -1, typeSequence, explosion;
+ private Vector cellules = new Vector();
+ private int pieceX, pieceY, carreX, carreY, carreCote, page, curseurPause;
+ private Random hasard = new Random();
+
+ /** Cells of each shape as x, y pairs: one cell, two dominoes, two threes, four corners, the square. */
+ private static final int[][] formes = {{0, 0}, {0, 0, 1, 0}, {0, 0, 0, 1}, {0, 0, 1, 0, 2, 0}, {0, 0, 0, 1, 0, 2},
+  {0, 0, 1, 0, 0, 1}, {0, 0, 1, 0, 1, 1}, {0, 0, 0, 1, 1, 1}, {1, 0, 0, 1, 1, 1}, {0, 0, 1, 0, 0, 1, 1, 1}};
+ private static final int CASE = 14;
+ private static final int FOND = 24211;
+
+ public CanvasTringo()
+ {
+  setFullScreenMode(true);
+  b_2 = getHeight();
+  try
+  {
+   c_2 = Image.createImage("/data/sml/arrow.png");
+   d_2 = Image.createImage("/data/sml/bando.png");
+  }
+  catch (IOException ex) {ex.printStackTrace();}
+  // The pink digits of drawWord: "0123456789+-", a 7-pixel cell each.
+  b_3 = Image.createImage(84, 10);
+  Graphics g = b_3.getGraphics();
+  g.setColor(FOND);
+  g.fillRect(0, 0, 84, 10);
+  g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
+  g.setColor(0xff66cc);
+  for (int x = 0; x < 12; x++)
+   g.drawChar("0123456789+-".charAt(x), x * 7 + 3, 10, Graphics.HCENTER | Graphics.BOTTOM);
+ }
+
+ static boolean c(CanvasTringo ct) { return ct.horlogeActive; }
+ static void c(CanvasTringo ct, boolean v) { ct.horlogeActive = v; }
+ static int a_4(CanvasTringo ct) { return ct.idHorloge; }
+ static int b_3(CanvasTringo ct) { return ct.idEffets; }
+ static int l(CanvasTringo ct) { return ct.idFleches; }
+ static boolean b(CanvasTringo ct) { return ct.attente; }
+ static void b(CanvasTringo ct, boolean v) { ct.attente = v; }
+ static boolean d(CanvasTringo ct) { return ct.fin; }
+ static void a(CanvasTringo ct, boolean v) { ct.touches = v; }
+ static boolean h_2(CanvasTringo ct) { return ct.flechesActives; }
+ static boolean e(CanvasTringo ct) { return ct.effetsActifs; }
+ static int n(CanvasTringo ct) { return ct.decalageFleche; }
+ static void i(CanvasTringo ct, int v) { ct.decalageFleche += v; }
+ static int m(CanvasTringo ct) { return ct.pasFleche; }
+ static void j(CanvasTringo ct, int v) { ct.pasFleche = v; }
+ static int d_3(CanvasTringo ct) { return ct.pulsation; }
+ static void a(CanvasTringo ct, int v) { ct.pulsation += v; }
+ static int c_3(CanvasTringo ct) { return ct.pasPulsation; }
+ static void b(CanvasTringo ct, int v) { ct.pasPulsation = v; }
+ static int e_3(CanvasTringo ct) { return ct.clignotement; }
+ static void f(CanvasTringo ct) { ct.phase = 1 - ct.phase; }
+ static void c(CanvasTringo ct, int v) { ct.phase = v; }
+ static boolean f_2(CanvasTringo ct) { return ct.compteurAnime; }
+ static void d(CanvasTringo ct, boolean v) { ct.compteurAnime = v; }
+ static int g(CanvasTringo ct) { return ct.dureeCompteur; }
+ static void d(CanvasTringo ct, int v) { ct.dureeCompteur = v; }
+ static void e(CanvasTringo ct, int v) { ct.dureeCompteur -= v; }
+ static boolean g_2(CanvasTringo ct) { return ct.sequence; }
+ static void e(CanvasTringo ct, boolean v) { ct.sequence = v; }
+ static int h(CanvasTringo ct) { return ct.etape; }
+ static void g(CanvasTringo ct, int v) { ct.etape = v; }
+ static void j(CanvasTringo ct) { ct.etape++; }
+ static int i(CanvasTringo ct) { return ct.typeSequence; }
+ static int k(CanvasTringo ct) { return ct.explosion; }
+ static void f(CanvasTringo ct, int v) { ct.explosion = v; }
+ static void h(CanvasTringo ct, int v) { ct.explosion += v; }
+ static Vector a_5(CanvasTringo ct) { return ct.cellules; }
+
+ /* Lancer les flèches */
+ public void J()
+ {
+  flechesActives = true;
+  new CanvasTringo$4(this, ++idFleches).start();
+ }
+
+ /* Arrêter l'horloge et les effets */
+ public void P()
+ {
+  horlogeActive = false;
+  effetsActifs = false;
+ }
+
+ /* Lancer l'horloge et les effets */
+ public void a()
+ {
+  f = false;
+  Tringo.instance.stopperSon();
+  horlogeActive = true;
+  effetsActifs = true;
+  new CanvasTringo$3(this, ++idHorloge).start();
+  new CanvasTringo$7(this, ++idEffets).start();
+ }
+
+ /* Pause */
+ public void m()
+ {
+  P();
+  f = true;
+  curseurPause = 0;
+ }
+
+ public void K()
+ {
+  s_3 = 0;
+ }
+
+ public void S()
+ {
+  repaint();
+ }
+
+ /* Le mode dans le groupe du menu : 0 à 2 pour Jouer, 3 et 4 pour Défi */
+ public void x()
+ {
+  PrefTringo pref = Tringo.instance.pref;
+  if (s_3 == 0 && pref.k > 2) pref.k = 0;
+  if (s_3 == 1 && pref.k < 3) pref.k = 3;
+ }
+
+ /* Curseur du paramétrage ; la ligne Continuer n'est prise que si o_3 */
+ public void d_2(int pas)
+ {
+  t_3 = (t_3 + pas + 4) % 4;
+  if (t_3 == 1 && !o_3) t_3 = (t_3 + pas + 4) % 4;
+ }
+
+ public void B()
+ {
+  y_3 = 1;
+  repaint();
+ }
+
+ /* Aide (type 0) ou support (type 1) */
+ public void b(int type, int page)
+ {
+  y_3 = 2 + type;
+  this.page = page;
+  repaint();
+ }
+
+ public void E()
+ {
+  y_3 = 4;
+  repaint();
+ }
+
+ /* La ligne des records qui tient le score, -1 si aucune */
+ public int H()
+ {
+  PrefTringo pref = Tringo.instance.pref;
+  for (int x = 0; pref.c_2 > 0 && x < 5; x++)
+   if (pref.records[x] == pref.c_2) return x;
+  return -1;
+ }
+
+ /* Pièce suivante */
+ public void j()
+ {
+  PrefTringo pref = Tringo.instance.pref;
+  pref.piece = hasard.nextInt(formes.length);
+  pieceX = pieceY = 0;
+  pref.h = 0;
+  pref.i = 41;
+  clignoter();
+ }
+
+ public void q()
+ {
+  for (int x = 0; x < 4; x++) Tringo.instance.pref.a_8[1][x] = String.valueOf(Tringo.instance.pref.f_3[x]);
+ }
+
+ /* Vue de jeu neuve */
+ public void n()
+ {
+  h = b = f = fin = attente = sequence = compteurAnime = false;
+  etape = -1;
+  explosion = carreCote = 0;
+  cellules.removeAllElements();
+  pieceX = pieceY = 0;
+  clignoter();
+ }
+
+ /* Lancer une séquence : 0 petit carré, 1 grand carré, 2 début de partie */
+ public void a_3(int type)
+ {
+  typeSequence = type;
+  etape = -1;
+  sequence = true;
+ }
+
+ /* 900 ms après l'attente : le carré qui attend quitte la grille */
+ public void p()
+ {
+  for (int x = carreX; x < carreX + carreCote; x++)
+   for (int y = carreY; y < carreY + carreCote; y++) Tringo.instance.pref.grille[x][y] = 0;
+  carreCote = 0;
+  attente = false;
+  clignoter();
+  if (!peutPoser()) finir();
+ }
+
+ /* Fin du temps : 0:00 pour les comptes à rebours, 10:00 pour le mode 2 */
+ public void s()
+ {
+  PrefTringo pref = Tringo.instance.pref;
+  if ((pref.k == 1 || pref.k == 3 || pref.k == 4) && pref.f_2 == 0 && pref.g <= 0 || pref.k == 2 && pref.f_2 >= 10) finir();
+ }
+
+ /* Fin du tour : la pièce est perdue */
+ public void b()
+ {
+  j();
+  if (!peutPoser()) finir();
+ }
+
+ private void finir()
+ {
+  h = b = fin = true;
+ }
+
+ /* -1 si la pièce en x, y sort de la grille, sinon le nombre de cases pleines qu'elle couvre */
+ private int cases(int x, int y)
+ {
+  PrefTringo pref = Tringo.instance.pref;
+  int[] forme = formes[pref.piece];
+  int pleines = 0;
+  for (int c = 0; c < forme.length; c += 2)
+  {
+   int cx = x + forme[c], cy = y + forme[c + 1];
+   if (cx < 0 || cy < 0 || cx > 5 || cy > 5) return -1;
+   pleines += pref.grille[cx][cy];
+  }
+  return pleines;
+ }
+
+ private boolean peutPoser()
+ {
+  for (int x = 0; x < 36; x++)
+   if (cases(x % 6, x / 6) == 0) return true;
+  return false;
+ }
+
+ private void clignoter()
+ {
+  clignotement = cases(pieceX, pieceY) == 0 ? 1 : 0;
+ }
+
+ private boolean plein(int x, int y, int cote)
+ {
+  for (int c = 0; c < cote * cote; c++)
+   if (Tringo.instance.pref.grille[x + c % cote][y + c / cote] == 0) return false;
+  return true;
+ }
+
+ /* Poser la pièce, puis faire éclater le plus grand carré plein */
+ private void poser()
+ {
+  PrefTringo pref = Tringo.instance.pref;
+  if (cases(pieceX, pieceY) != 0) return;
+  int[] forme = formes[pref.piece];
+  for (int c = 0; c < forme.length; c += 2) pref.grille[pieceX + forme[c]][pieceY + forme[c + 1]] = 1;
+  pref.a_7++;
+  for (int cote = 6; cote >= 3; cote--)
+   for (int c = 0; c < 49; c++)
+   {
+    int x = c % 7, y = c / 7;
+    if (x + cote <= 6 && y + cote <= 6 && plein(x, y, cote))
+    {
+     pref.c_2 += cote * cote;
+     pref.n = cote - 3;
+     pref.f_3[pref.n]++;
+     dureeCompteur = 10;
+     carreX = x;
+     carreY = y;
+     carreCote = cote;
+     for (int d = 0; d < cote * cote; d++) cellules.addElement(new int[] {x + d % cote, y + d / cote});
+     Tringo.instance.lancerSon(1);
+     a_3(cote > 3 ? 1 : 0);
+     return;
+    }
+   }
+  j();
+  if (!peutPoser()) finir();
+ }
+
+ protected void keyPressed(int keyCode)
+ {
+  Tringo tringo = Tringo.instance;
+  PrefTringo pref = tringo.pref;
+  int action = 0;
+  try
+  {
+   action = getGameAction(keyCode);
+  }
+  catch (Exception ex) {}
+  boolean choix = action == FIRE || keyCode == KEY_NUM5 || keyCode == -7;
+  int dx = (action == LEFT || keyCode == KEY_NUM4) ? -1 : (action == RIGHT || keyCode == KEY_NUM6) ? 1 : 0;
+  int dy = (action == UP || keyCode == KEY_NUM2) ? -1 : (action == DOWN || keyCode == KEY_NUM8) ? 1 : 0;
+  switch (y_3)
+  {
+   case 0:
+    s_3 = (s_3 + dy + 6) % 6;
+    if (choix)
+    {
+     if (s_3 < 2) tringo.switchCanvas(tringo.idCanvasParametre);
+     else if (s_3 == 2) tringo.switchCanvas(tringo.idCanvasAide);
+     else if (s_3 == 3) tringo.switchCanvas(tringo.idCanvasRecord);
+     else if (s_3 == 4) tringo.switchCanvas(tringo.idCanvasSupport);
+     else tringo.Midquit();
+    }
+    break;
+   case 1:
+    if (dy != 0) d_2(dy);
+    if (t_3 == 2)
+    {
+     int debut = s_3 == 0 ? 0 : 3, nombre = s_3 == 0 ? 3 : 2;
+     pref.k = debut + (pref.k - debut + dx + nombre) % nombre;
+    }
+    if (t_3 == 3) pref.o = ((pref.o / 5 - 1 + dx + 4) % 4 + 1) * 5;
+    if (keyCode == -6)
+    {
+     pref.b();
+     tringo.switchCanvas(tringo.idCanvasMenu);
+    }
+    else if (choix && t_3 < 2)
+    {
+     if (t_3 == 0) tringo.lancerPartie(false);
+     else tringo.chargerUnePartie();
+     tringo.switchCanvas(tringo.idCanvasTringo);
+    }
+    break;
+   case 2:
+   case 3:
+    if (choix && y_3 == 2 && page == 0) page = 1;
+    else if (choix || keyCode == -6) tringo.switchCanvas(tringo.idCanvasMenu);
+    break;
+   case 4:
+    tringo.switchCanvas(tringo.idCanvasMenu);
+    break;
+   case 5:
+    if (h)
+    {
+     if (touches && choix) tringo.finPartie();
+    }
+    else if (f)
+    {
+     curseurPause = (curseurPause + dy + 4) % 4;
+     if (curseurPause == 1 && (dx != 0 || choix))
+     {
+      d_3 = 1 - d_3;
+      pref.d = d_3 == 0;
+      if (!pref.d) tringo.stopperSon();
+     }
+     else if (choix)
+     {
+      if (curseurPause == 2) tringo.lancerPartie(true);
+      if (curseurPause == 3)
+      {
+       pref.c();
+       tringo.switchCanvas(tringo.idCanvasMenu);
+      }
+      else tringo.switchCanvas(tringo.idCanvasTringo);
+     }
+    }
+    else if (touches && !sequence && !attente)
+    {
+     if (keyCode == -6) m();
+     else if (choix) poser();
+     else if (cases(pieceX + dx, pieceY + dy) >= 0)
+     {
+      pieceX += dx;
+      pieceY += dy;
+      clignoter();
+     }
+    }
+    break;
+  }
+  repaint();
+ }
+
+ public void paint(Graphics g)
+ {
+  Tringo tringo = Tringo.instance;
+  PrefTringo pref = tringo.pref;
+  String[] texte = tringo.lang.b;
+  int w = getWidth(), ligne = ImageFont.a_2 + ImageFont.b;
+  g.setClip(0, 0, w, b_2);
+  if (y_3 == 5)
+  {
+   dessinerPartie(g, tringo, pref, texte);
+   return;
+  }
+  g.drawImage(tringo.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
+  switch (y_3)
+  {
+   case 0:
+    g.drawImage(d_2, 0, 0, Graphics.LEFT | Graphics.TOP);
+    dessinerLignes(g, new String[] {texte[0], texte[1], texte[2], texte[3], texte[4], texte[5]}, s_3, 0, (b_2 + d_2.getHeight()) / 2);
+    break;
+   case 1:
+    dessinerLignes(g, new String[] {texte[6], o_3 ? texte[7] : null, texte[8] + " " + texte[10 + pref.k], texte[9] + " " + pref.o + " s"}, t_3, 12, b_2 / 2);
+    break;
+   case 2:
+   case 3:
+    int y = b_2 / 2 - 5 * ligne / 2;
+    tringo.dessinerCadre(g, 5 * ligne + 6);
+    tringo.drawWord(g, texte[y_3 == 2 ? 2 : 4], w, y, tringo.typePoliceBleu, false);
+    tringo.dessinerSeparation(g, y + ImageFont.a_2 + 1 - tringo.interligne + 3);
+    for (int x = 0; x < 4; x++)
+     tringo.drawWord(g, texte[(y_3 == 2 ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
+    g.setClip(0, 0, w, b_2);
+    g.drawImage(e_2, w / 2, 0, Graphics.HCENTER | Graphics.TOP);
+    break;
+   case 4:
+    for (int x = 0; x < 5; x++)
+    {
+     int type = x == H() ? tringo.typePoliceBleu : x == 0 ? tringo.typePoliceRose : tringo.typePoliceBlanche;
+     tringo.drawWord(g, String.valueOf(pref.records[x]), w, b_2 / 2 + (x - 3) * ligne, type, true);
+    }
+    break;
+  }
+ }
+
+ /* Lignes centrées autour de centre, le curseur sur la ligne curseur ; fleches marque les lignes à valeur */
+ private void dessinerLignes(Graphics g, String[] lignes, int curseur, int fleches, int centre)
+ {
+  int ligne = ImageFont.a_2 + ImageFont.b + 2, nombre = 0;
+  for (int r = 0; r < lignes.length; r++) if (lignes[r] != null) nombre++;
+  int y = centre - nombre * ligne / 2;
+  for (int r = 0; r < lignes.length; r++)
+  {
+   if (lignes[r] == null) continue;
+   if (r == curseur)
+   {
+    int l = ImageFont.a(lignes[r]);
+    g.setClip(0, 0, getWidth(), b_2);
+    Tringo.instance.dessinerCurseur(g, (getWidth() - l) / 2, y, l, (fleches >> r & 1) == 1, decalageFleche);
+   }
+   Tringo.instance.drawWord(g, lignes[r], getWidth(), y, r == curseur ? 0 : 1, false);
+   y += ligne;
+  }
+ }
+
+ private void dessinerPartie(Graphics g, Tringo tringo, PrefTringo pref, String[] texte)
+ {
+  int w = getWidth(), x0 = (w - 6 * CASE) / 2, y0 = ImageFont.a_2 + 8;
+  g.setColor(FOND);
+  g.fillRect(0, 0, w, b_2);
+  String temps = pref.f_2 + ":" + (pref.g < 10 ? "0" : "") + pref.g, pieces = String.valueOf(pref.a_7);
+  tringo.font.a(g, 2, 1, temps, tringo.typePoliceBlanche);
+  tringo.font.a(g, w - ImageFont.a(pieces) - 2, 1, pieces, tringo.typePoliceBlanche);
+  tringo.drawWord(g, String.valueOf(pref.c_2), w, 0, tringo.typePoliceRose, true);
+  g.setClip(0, 0, w, b_2);
+  g.setColor(0xff9b36);
+  g.fillRect(x0, y0 - 5, pref.i, 3);
+  for (int c = 0; c < 36; c++)
+  {
+   g.setColor(pref.grille[c % 6][c / 6] == 1 ? 0xfcff60 : 0x0c3c66);
+   g.fillRect(x0 + c % 6 * CASE, y0 + c / 6 * CASE, CASE - 1, CASE - 1);
+  }
+  int[] forme = formes[pref.piece];
+  g.setColor(0xff66cc);
+  for (int c = 0; phase == 0 && c < forme.length; c += 2)
+   g.fillRect(x0 + (pieceX + forme[c]) * CASE + 2, y0 + (pieceY + forme[c + 1]) * CASE + 2, CASE - 5, CASE - 5);
+  g.setColor(0xffffff);
+  int taille = explosion * CASE / 24;
+  for (int c = 0; c < cellules.size(); c++)
+  {
+   int[] cellule = (int[]) cellules.elementAt(c);
+   g.fillRect(x0 + cellule[0] * CASE + (CASE - taille) / 2, y0 + cellule[1] * CASE + (CASE - taille) / 2, taille, taille);
+  }
+  int y = y0 + 6 * CASE + 3;
+  for (int c = 0; c < 4; c++)
+  {
+   if (compteurAnime && c == pref.n && dureeCompteur / 2 % 2 == 1) continue;
+   for (int r = 0; r < 2; r++)
+    tringo.font.a(g, w * (2 * c + 1) / 8 - ImageFont.a(pref.a_8[r][c]) / 2, y + r * ImageFont.a_2, pref.a_8[r][c], 1 - r);
+  }
+  tringo.font.a(g, 2, b_2 - ImageFont.a_2 - 1, texte[19], false);
+  int lignes = f ? 4 : h || attente && carreCote == 0 ? 1 : 0;
+  if (lignes > 0)
+  {
+   int ligne = ImageFont.a_2 + ImageFont.b + 2;
+   tringo.dessinerCadre(g, lignes * ligne + 4 + 2 * pulsation);
+   if (f)
+    dessinerLignes(g, new String[] {texte[15], texte[16] + " " + texte[d_3 == 0 ? 59 : 58], texte[17], texte[18]}, curseurPause, 2, b_2 / 2);
+   else
+    tringo.drawWord(g, texte[h ? 20 : 21], w, (b_2 - ImageFont.a_2) / 2, tringo.typePoliceBlanche, false);
+  }
+ }
+}
