@@ -1,0 +1,108 @@
+package AlroNia;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class DemarrageTest extends EmulateurTest
+{
+ @Test
+ public void theTwoPicturesAreTimedAndSelectSkipsThem() throws Exception
+ {
+  demarrer();
+  assertEquals(2, t.canvasSplash.stage);
+  touche(FEU);
+  assertEquals(3, t.canvasSplash.stage);
+  Thread.sleep(1000);
+  assertEquals(3, t.canvasSplash.stage);
+  attendre(() -> t.canvasSplash.stage == 4);
+ }
+
+ @Test
+ public void theFirstStartAsksTheLanguageFromAWrappingList() throws Exception
+ {
+  demarrer();
+  touche(FEU, FEU, HAUT);
+  assertEquals(4, p.j);
+  assertEquals("Gioca", t.lang.b[0]);
+  touche(BAS, BAS, FEU);
+  assertEquals(5, t.canvasSplash.stage);
+  assertEquals("Play", t.lang.b[0]);
+  assertFalse(p.b);
+ }
+
+ @Test
+ public void theSoundQuestionStartsTheThemeOnlyWhenAnsweredYes() throws Exception
+ {
+  menu();
+  assertEquals(0, c.y_3);
+  assertSame(t.soundTheme, t.sound.data);
+  assertTrue(t.sound.playing);
+  c.P();
+  demarrer();
+  touche(FEU, FEU, SOFT_GAUCHE);
+  Thread.sleep(300);
+  assertFalse(p.d);
+  assertNull(t.sound);
+ }
+
+ @Test
+ public void theMenuCursorWrapsAndOpensHelpSupportAndRecords() throws Exception
+ {
+  menu();
+  touche(HAUT);
+  assertEquals(5, c.s_3);
+  touche(BAS, BAS, BAS, FEU, FEU);
+  assertEquals(t.idCanvasAide, c.y_3);
+  touche(FEU);
+  assertEquals(t.idCanvasMenu, c.y_3);
+  touche(BAS, BAS, BAS, BAS, FEU);
+  assertEquals(t.idCanvasSupport, c.y_3);
+  touche(SOFT_GAUCHE, BAS, BAS, BAS, FEU);
+  assertEquals(t.idCanvasRecord, c.y_3);
+  touche(HAUT);
+  assertEquals(t.idCanvasMenu, c.y_3);
+ }
+
+ @Test
+ public void quitEndsTheMidletAndTheNextStartKeepsItsLanguage() throws Exception
+ {
+  menu();
+  touche(HAUT, FEU);
+  assertNotSame(t, MIDletBridge.getMIDletContext().getMIDlet());
+  demarrer();
+  touche(FEU, FEU);
+  assertEquals(5, t.canvasSplash.stage);
+  assertEquals("Play", t.lang.b[0]);
+ }
+
+ @Test
+ public void prefTringoRoundTripsThroughTheRecordStore() throws Exception
+ {
+  demarrer();
+  p.j = 3;
+  p.k = 4;
+  p.o = 15;
+  p.e = true;
+  p.d = false;
+  p.c_2 = 42;
+  p.piece = 7;
+  p.grille[2][3] = 1;
+  p.f_3[1] = 2;
+  p.records[0] = 99;
+  p.c();
+  PrefTringo lue = new PrefTringo(t);
+  lue.b();
+  assertEquals(4, lue.k);
+  assertEquals(15, lue.o);
+  assertTrue(lue.e);
+  assertFalse(lue.d);
+  assertEquals(42, lue.c_2);
+  assertEquals(7, lue.piece);
+  assertEquals(1, lue.grille[2][3]);
+  assertEquals(2, lue.f_3[1]);
+  assertEquals(99, lue.records[0]);
+  assertEquals("Jugar", t.lang.b[0]);
+ }
+}
