@@ -447,7 +447,8 @@ public class CanvasTringo extends Canvas
     int y = b_2 / 2 - 5 * ligne / 2;
     tringo.dessinerCadre(g, 5 * ligne + 6);
     tringo.drawWord(g, texte[y_3 == 2 ? 2 : 4], w, y, tringo.typePoliceBleu, false);
-    tringo.dessinerSeparation(g, y + ImageFont.a_2 + 1 - tringo.interligne + 3);
+    // dessinerSeparation draws interligne - 3 below y: the line goes just under the title.
+    tringo.dessinerSeparation(g, y + ImageFont.a_2 + 4 - tringo.interligne);
     for (int x = 0; x < 4; x++)
      tringo.drawWord(g, texte[(y_3 == 2 ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
     g.setClip(0, 0, w, b_2);
@@ -506,10 +507,14 @@ public class CanvasTringo extends Canvas
    g.fillRect(x0 + (pieceX + forme[c]) * CASE + 2, y0 + (pieceY + forme[c + 1]) * CASE + 2, CASE - 5, CASE - 5);
   g.setColor(0xffffff);
   int taille = explosion * CASE / 24;
-  for (int c = 0; c < cellules.size(); c++)
+  synchronized (cellules)
   {
-   int[] cellule = (int[]) cellules.elementAt(c);
-   g.fillRect(x0 + cellule[0] * CASE + (CASE - taille) / 2, y0 + cellule[1] * CASE + (CASE - taille) / 2, taille, taille);
+   // The effects thread empties cellules; holding its lock keeps it whole while it is drawn.
+   for (int c = 0; c < cellules.size(); c++)
+   {
+    int[] cellule = (int[]) cellules.elementAt(c);
+    g.fillRect(x0 + cellule[0] * CASE + (CASE - taille) / 2, y0 + cellule[1] * CASE + (CASE - taille) / 2, taille, taille);
+   }
   }
   int y = y0 + 6 * CASE + 3;
   for (int c = 0; c < 4; c++)
