@@ -321,8 +321,8 @@ public class CanvasTringo extends Canvas
      return;
     }
    }
-  j();
-  if (!peutPoser()) finir();
+  // No square: the next piece comes as at the end of a round.
+  b();
  }
 
  protected void keyPressed(int keyCode)
