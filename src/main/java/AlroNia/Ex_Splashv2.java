@@ -97,15 +97,14 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 		Tringo.instance.launch();
 	}
 
-	private void tick() {
+	// tick() and keyPressed() hold the canvas's lock, so the timer and a key never both advance
+	// from the same stage.
+	private synchronized void tick() {
 		// stages 1..3 show for splashTime, later stages wait for a key
 		if (stage < 4) {
 			timeLeft -= 40; // matches Thread.sleep above
 			if (timeLeft <= 0) { // time to move to the next stage
-				// timeLeft is reset only here, not on key-driven advances, so a key pressed with
-				// 600 ms left gives the next stage just 600 ms.
 				advanceStage();
-				timeLeft = splashTime;
 			}
 		}
 		// later stages: animation frame
@@ -121,6 +120,8 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 		}
 		// Trace: 2 to 3 loads paths[2]; reaching 4 or 5 loads nothing; 5 to 6 ends the loop below.
 		stage++;
+		// Every stage, whether a key or the timer reached it, shows for the full splashTime.
+		timeLeft = splashTime;
 		try {
 			switch (stage) {
 				case 2:
@@ -142,7 +143,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 		}
 	}
 
-	public void keyPressed(int keyCode) {
+	public synchronized void keyPressed(int keyCode) {
 		// -1000 matches no game action, so if getGameAction throws for an invalid key code, only
 		// the raw key-code tests can match.
 		int gameAction = -1000;
