@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Every screen but the splash; y_3 holds the shown one's Tringo.idCanvas value. Three threads
- * work on it: the clock (CanvasTringo$3), the effects (CanvasTringo$7) and the arrows
- * (CanvasTringo$4), which also repaints. Each thread kind has an id that is bumped when one is
- * started, so that an older one ends.
+ * work on it: the clock (Horloge), the effects (Effets) and the arrows (Fleches), which also
+ * repaints. Each thread kind has an id that is bumped when one is started, so that an older one
+ * ends.
  */
 public class CanvasTringo extends Canvas
 {
@@ -112,7 +112,7 @@ public class CanvasTringo extends Canvas
  public void J()
  {
   flechesActives = true;
-  new CanvasTringo$4(this, ++idFleches).start();
+  new Fleches(this, ++idFleches).start();
  }
 
  /* Arrêter l'horloge et les effets */
@@ -129,8 +129,8 @@ public class CanvasTringo extends Canvas
   Tringo.instance.stopperSon();
   horlogeActive = true;
   effetsActifs = true;
-  new CanvasTringo$3(this, ++idHorloge).start();
-  new CanvasTringo$7(this, ++idEffets).start();
+  new Horloge(this, ++idHorloge).start();
+  new Effets(this, ++idEffets).start();
  }
 
  /* Pause */
@@ -533,6 +533,226 @@ public class CanvasTringo extends Canvas
     dessinerLignes(g, new String[] {texte[15], texte[16] + " " + texte[d_3 == 0 ? 59 : 58], texte[17], texte[18]}, curseurPause, 2, b_2 / 2);
    else
     tringo.drawWord(g, texte[h ? 20 : 21], w, (b_2 - ImageFont.a_2) / 2, tringo.typePoliceBlanche, false);
+  }
+ }
+
+ /**
+  * Clock thread. It loops while c() holds and its id is current, and each pass waits at least 125
+  * ms.
+  */
+ private static final class Horloge extends Thread
+ {
+  private final CanvasTringo canvas;
+  private int id;
+  private boolean running;
+
+  Horloge(final CanvasTringo canvas, final int id) {
+   this.canvas = canvas;
+   this.id = id;
+   this.running = true;
+  }
+
+  public final void run() {
+   while (CanvasTringo.c(this.canvas) && this.running) {
+    try {
+     synchronized (this) {
+      if (CanvasTringo.b(this.canvas)) {
+       this.wait(900L);
+       this.canvas.p();
+      }
+      if (CanvasTringo.d(this.canvas)) {
+       CanvasTringo.a(this.canvas, false);
+       this.wait(1200L);
+       CanvasTringo.a(this.canvas, true);
+       CanvasTringo.b(this.canvas, false);
+       if (this.canvas.h) {
+        CanvasTringo.c(this.canvas, false);
+       }
+      }
+      // this thread stops once the canvas holds a different thread id
+      if (CanvasTringo.a_4(this.canvas) != this.id) {
+       this.running = false;
+      }
+      this.wait(125L);
+      if (!this.canvas.b) {
+       // h advances in 125 ms steps, so h % 1000 == 0 on every eighth pass, which
+       // is once a second.
+       Tringo.instance.pref.h += 125;
+       // modes 1, 3 and 4 count the clock down, the others count it up
+       if (Tringo.instance.pref.k == 1 || Tringo.instance.pref.k == 4 || Tringo.instance.pref.k == 3) {
+        if (Tringo.instance.pref.h % 1000 == 0) {
+         Tringo.instance.pref.g--;
+        }
+        // When seconds drop below zero and minutes are left, a minute is
+        // borrowed and g becomes 59.
+        if (Tringo.instance.pref.g < 0 && Tringo.instance.pref.f_2 > 0) {
+         --Tringo.instance.pref.f_2;
+         Tringo.instance.pref.g = 59;
+        }
+       }
+       else {
+        if (Tringo.instance.pref.h % 1000 == 0) {
+         ++Tringo.instance.pref.g;
+        }
+        if (Tringo.instance.pref.g >= 60) {
+         ++Tringo.instance.pref.f_2;
+         Tringo.instance.pref.g = 0;
+        }
+       }
+      }
+      if (!this.canvas.h) {
+       this.canvas.s();
+      }
+      // After o seconds, or once i hits 0, h restarts at 0 and i at 41.
+      if (Tringo.instance.pref.h == Tringo.instance.pref.o * 1000 || Tringo.instance.pref.i == 0) {
+       this.canvas.b();
+       Tringo.instance.pref.h = 0;
+       Tringo.instance.pref.i = 41;
+      }
+      if (Tringo.instance.pref.i == 0 || Tringo.instance.pref.i == 10 || Tringo.instance.pref.i == 20 || Tringo.instance.pref.i == 30 || Tringo.instance.pref.i == 40) {
+       --Tringo.instance.pref.i;
+      }
+      // The step is o*25 ms (5 gives 125, 20 gives 500), so i loses 40 steps over o
+      // seconds. The values 40, 30, 20, 10 and 0 lose one extra step in the check
+      // above.
+      if ((Tringo.instance.pref.o == 15 && Tringo.instance.pref.h % 375 <= 0) || (Tringo.instance.pref.o == 10 && Tringo.instance.pref.h % 250 <= 0) || (Tringo.instance.pref.o == 5 && Tringo.instance.pref.h % 125 <= 0) || (Tringo.instance.pref.o == 20 && Tringo.instance.pref.h % 500 <= 0)) {
+       --Tringo.instance.pref.i;
+      }
+      // Once held at 0, i ends the round on the next pass.
+      if (Tringo.instance.pref.i < 0) {
+       Tringo.instance.pref.i = 0;
+      }
+     }
+    }
+    catch (Exception ex) {}
+   }
+  }
+ }
+
+ /**
+  * Animation thread. While h_2() holds and its id is current, each pass waits 40 ms and then asks
+  * for a repaint outside the lock, about 25 frames a second.
+  */
+ private static final class Fleches extends Thread
+ {
+  private final CanvasTringo canvas;
+  private int id;
+  private boolean running;
+
+  Fleches(final CanvasTringo canvas, final int id) {
+   this.canvas = canvas;
+   this.id = id;
+   this.running = true;
+  }
+
+  public final void run() {
+   while (CanvasTringo.h_2(this.canvas) && this.running) {
+    try {
+     synchronized (this) {
+      // this thread stops once the canvas holds a different thread id
+      if (CanvasTringo.l(this.canvas) != this.id) {
+       this.running = false;
+      }
+      this.wait(40L);
+      CanvasTringo.i(this.canvas, CanvasTringo.m(this.canvas));
+      if (CanvasTringo.n(this.canvas) >= 4) {
+       CanvasTringo.j(this.canvas, -1);
+      }
+      else if (CanvasTringo.n(this.canvas) <= 0) {
+       CanvasTringo.j(this.canvas, 1);
+      }
+     }
+     ((Canvas)this.canvas).repaint();
+    }
+    catch (Exception ex) {}
+   }
+  }
+ }
+
+ /**
+  * Effects thread. It loops while e() holds and its id is current, and a pass waits 110 ms, plus
+  * 400 ms when h() is -1.
+  */
+ private static final class Effets extends Thread
+ {
+  private final CanvasTringo canvas;
+  private int id;
+  private boolean running;
+
+  Effets(final CanvasTringo canvas, final int id) {
+   this.canvas = canvas;
+   this.id = id;
+   this.running = true;
+  }
+
+  public final void run() {
+   while (CanvasTringo.e(this.canvas) && this.running) {
+    try {
+     synchronized (this) {
+      // this thread stops once the canvas holds a different thread id
+      if (CanvasTringo.b_3(this.canvas) != this.id) {
+       this.running = false;
+      }
+      CanvasTringo.a(this.canvas, CanvasTringo.c_3(this.canvas));
+      if (CanvasTringo.d_3(this.canvas) >= 4) {
+       CanvasTringo.b(this.canvas, -2);
+      }
+      else if (CanvasTringo.d_3(this.canvas) <= 0) {
+       CanvasTringo.b(this.canvas, 2);
+      }
+      this.wait(110L);
+      if (CanvasTringo.e_3(this.canvas) == 0) {
+       CanvasTringo.f(this.canvas);
+      }
+      else if (CanvasTringo.e_3(this.canvas) == 1) {
+       CanvasTringo.c(this.canvas, 0);
+      }
+      if (CanvasTringo.f_2(this.canvas)) {
+       if (CanvasTringo.g(this.canvas) < 2) {
+        CanvasTringo.d(this.canvas, 2);
+       }
+       else {
+        CanvasTringo.e(this.canvas, 2);
+       }
+       if (CanvasTringo.g(this.canvas) == 0) {
+        // Once g() reaches 0, f_3[n] is copied as text into row 1 of a_8 at
+        // column n.
+        Tringo.instance.pref.a_8[1][Tringo.instance.pref.n] = String.valueOf(Tringo.instance.pref.f_3[Tringo.instance.pref.n]);
+        CanvasTringo.d(this.canvas, false);
+       }
+      }
+      if (CanvasTringo.g_2(this.canvas)) {
+       if (CanvasTringo.h(this.canvas) == -1) {
+        CanvasTringo.b(this.canvas, true);
+        this.wait(400L);
+       }
+       if (CanvasTringo.h(this.canvas) == 0) {
+        CanvasTringo.f(this.canvas, 1);
+        this.canvas.j();
+        CanvasTringo.d(this.canvas, true);
+       }
+       // The limit on h() is 6 when i() is 1 and 3 when it is 0; any other i()
+       // goes straight to the else branch.
+       if ((CanvasTringo.h(this.canvas) < 6 && CanvasTringo.i(this.canvas) == 1) || (CanvasTringo.h(this.canvas) < 3 && CanvasTringo.i(this.canvas) == 0)) {
+        CanvasTringo.j(this.canvas);
+       }
+       else {
+        CanvasTringo.g(this.canvas, -1);
+        CanvasTringo.e(this.canvas, false);
+       }
+      }
+      if (CanvasTringo.k(this.canvas) > 0) {
+       CanvasTringo.h(this.canvas, 4);
+       // At 24 or more, f() gets 0 and the list from a_5() is emptied.
+       if (CanvasTringo.k(this.canvas) >= 24) {
+        CanvasTringo.f(this.canvas, 0);
+        CanvasTringo.a_5(this.canvas).removeAllElements();
+       }
+      }
+     }
+    }
+    catch (Exception ex) {}
+   }
   }
  }
 }
