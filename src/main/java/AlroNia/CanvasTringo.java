@@ -32,11 +32,11 @@ public class CanvasTringo extends Canvas
  /** Arrows, band, pink digits, help picture. */
  public Image c_2, d_2, b_3, e_2;
 
- private boolean horlogeActive, effetsActifs, flechesActives;
+ boolean horlogeActive, effetsActifs, flechesActives;
  private int idHorloge, idEffets, idFleches;
- private boolean attente, fin, touches = true;
+ boolean attente, fin, touches = true;
  private int decalageFleche, pasFleche = 1, pulsation, pasPulsation = 2;
- private int clignotement, phase;
+ int clignotement, phase;
  private boolean compteurAnime, sequence;
  private int dureeCompteur, etape = -1, typeSequence, explosion;
  private Vector cellules = new Vector();
@@ -69,44 +69,6 @@ public class CanvasTringo extends Canvas
   for (int x = 0; x < 12; x++)
    g.drawChar("0123456789+-".charAt(x), x * 7 + 3, 10, Graphics.HCENTER | Graphics.BOTTOM);
  }
-
- static boolean c(CanvasTringo ct) { return ct.horlogeActive; }
- static void c(CanvasTringo ct, boolean v) { ct.horlogeActive = v; }
- static int a_4(CanvasTringo ct) { return ct.idHorloge; }
- static int b_3(CanvasTringo ct) { return ct.idEffets; }
- static int l(CanvasTringo ct) { return ct.idFleches; }
- static boolean b(CanvasTringo ct) { return ct.attente; }
- static void b(CanvasTringo ct, boolean v) { ct.attente = v; }
- static boolean d(CanvasTringo ct) { return ct.fin; }
- static void a(CanvasTringo ct, boolean v) { ct.touches = v; }
- static boolean h_2(CanvasTringo ct) { return ct.flechesActives; }
- static boolean e(CanvasTringo ct) { return ct.effetsActifs; }
- static int n(CanvasTringo ct) { return ct.decalageFleche; }
- static void i(CanvasTringo ct, int v) { ct.decalageFleche += v; }
- static int m(CanvasTringo ct) { return ct.pasFleche; }
- static void j(CanvasTringo ct, int v) { ct.pasFleche = v; }
- static int d_3(CanvasTringo ct) { return ct.pulsation; }
- static void a(CanvasTringo ct, int v) { ct.pulsation += v; }
- static int c_3(CanvasTringo ct) { return ct.pasPulsation; }
- static void b(CanvasTringo ct, int v) { ct.pasPulsation = v; }
- static int e_3(CanvasTringo ct) { return ct.clignotement; }
- static void f(CanvasTringo ct) { ct.phase = 1 - ct.phase; }
- static void c(CanvasTringo ct, int v) { ct.phase = v; }
- static boolean f_2(CanvasTringo ct) { return ct.compteurAnime; }
- static void d(CanvasTringo ct, boolean v) { ct.compteurAnime = v; }
- static int g(CanvasTringo ct) { return ct.dureeCompteur; }
- static void d(CanvasTringo ct, int v) { ct.dureeCompteur = v; }
- static void e(CanvasTringo ct, int v) { ct.dureeCompteur -= v; }
- static boolean g_2(CanvasTringo ct) { return ct.sequence; }
- static void e(CanvasTringo ct, boolean v) { ct.sequence = v; }
- static int h(CanvasTringo ct) { return ct.etape; }
- static void g(CanvasTringo ct, int v) { ct.etape = v; }
- static void j(CanvasTringo ct) { ct.etape++; }
- static int i(CanvasTringo ct) { return ct.typeSequence; }
- static int k(CanvasTringo ct) { return ct.explosion; }
- static void f(CanvasTringo ct, int v) { ct.explosion = v; }
- static void h(CanvasTringo ct, int v) { ct.explosion += v; }
- static Vector a_5(CanvasTringo ct) { return ct.cellules; }
 
  /* Lancer les flèches */
  public void J()
@@ -537,8 +499,8 @@ public class CanvasTringo extends Canvas
  }
 
  /**
-  * Clock thread. It loops while c() holds and its id is current, and each pass waits at least 125
-  * ms.
+  * Clock thread. It loops while horlogeActive holds and its id is current, and each pass waits at
+  * least 125 ms.
   */
  private static final class Horloge extends Thread
  {
@@ -553,24 +515,24 @@ public class CanvasTringo extends Canvas
   }
 
   public final void run() {
-   while (CanvasTringo.c(this.canvas) && this.running) {
+   while (this.canvas.horlogeActive && this.running) {
     try {
      synchronized (this) {
-      if (CanvasTringo.b(this.canvas)) {
+      if (this.canvas.attente) {
        this.wait(900L);
        this.canvas.p();
       }
-      if (CanvasTringo.d(this.canvas)) {
-       CanvasTringo.a(this.canvas, false);
+      if (this.canvas.fin) {
+       this.canvas.touches = false;
        this.wait(1200L);
-       CanvasTringo.a(this.canvas, true);
-       CanvasTringo.b(this.canvas, false);
+       this.canvas.touches = true;
+       this.canvas.attente = false;
        if (this.canvas.h) {
-        CanvasTringo.c(this.canvas, false);
+        this.canvas.horlogeActive = false;
        }
       }
       // this thread stops once the canvas holds a different thread id
-      if (CanvasTringo.a_4(this.canvas) != this.id) {
+      if (this.canvas.idHorloge != this.id) {
        this.running = false;
       }
       this.wait(125L);
@@ -630,8 +592,8 @@ public class CanvasTringo extends Canvas
  }
 
  /**
-  * Animation thread. While h_2() holds and its id is current, each pass waits 40 ms and then asks
-  * for a repaint outside the lock, about 25 frames a second.
+  * Animation thread. While flechesActives holds and its id is current, each pass waits 40 ms and
+  * then asks for a repaint outside the lock, about 25 frames a second.
   */
  private static final class Fleches extends Thread
  {
@@ -646,20 +608,20 @@ public class CanvasTringo extends Canvas
   }
 
   public final void run() {
-   while (CanvasTringo.h_2(this.canvas) && this.running) {
+   while (this.canvas.flechesActives && this.running) {
     try {
      synchronized (this) {
       // this thread stops once the canvas holds a different thread id
-      if (CanvasTringo.l(this.canvas) != this.id) {
+      if (this.canvas.idFleches != this.id) {
        this.running = false;
       }
       this.wait(40L);
-      CanvasTringo.i(this.canvas, CanvasTringo.m(this.canvas));
-      if (CanvasTringo.n(this.canvas) >= 4) {
-       CanvasTringo.j(this.canvas, -1);
+      this.canvas.decalageFleche += this.canvas.pasFleche;
+      if (this.canvas.decalageFleche >= 4) {
+       this.canvas.pasFleche = -1;
       }
-      else if (CanvasTringo.n(this.canvas) <= 0) {
-       CanvasTringo.j(this.canvas, 1);
+      else if (this.canvas.decalageFleche <= 0) {
+       this.canvas.pasFleche = 1;
       }
      }
      ((Canvas)this.canvas).repaint();
@@ -670,8 +632,8 @@ public class CanvasTringo extends Canvas
  }
 
  /**
-  * Effects thread. It loops while e() holds and its id is current, and a pass waits 110 ms, plus
-  * 400 ms when h() is -1.
+  * Effects thread. It loops while effetsActifs holds and its id is current, and a pass waits 110
+  * ms, plus 400 ms when etape is -1.
   */
  private static final class Effets extends Thread
  {
@@ -686,67 +648,67 @@ public class CanvasTringo extends Canvas
   }
 
   public final void run() {
-   while (CanvasTringo.e(this.canvas) && this.running) {
+   while (this.canvas.effetsActifs && this.running) {
     try {
      synchronized (this) {
       // this thread stops once the canvas holds a different thread id
-      if (CanvasTringo.b_3(this.canvas) != this.id) {
+      if (this.canvas.idEffets != this.id) {
        this.running = false;
       }
-      CanvasTringo.a(this.canvas, CanvasTringo.c_3(this.canvas));
-      if (CanvasTringo.d_3(this.canvas) >= 4) {
-       CanvasTringo.b(this.canvas, -2);
+      this.canvas.pulsation += this.canvas.pasPulsation;
+      if (this.canvas.pulsation >= 4) {
+       this.canvas.pasPulsation = -2;
       }
-      else if (CanvasTringo.d_3(this.canvas) <= 0) {
-       CanvasTringo.b(this.canvas, 2);
+      else if (this.canvas.pulsation <= 0) {
+       this.canvas.pasPulsation = 2;
       }
       this.wait(110L);
-      if (CanvasTringo.e_3(this.canvas) == 0) {
-       CanvasTringo.f(this.canvas);
+      if (this.canvas.clignotement == 0) {
+       this.canvas.phase = 1 - this.canvas.phase;
       }
-      else if (CanvasTringo.e_3(this.canvas) == 1) {
-       CanvasTringo.c(this.canvas, 0);
+      else if (this.canvas.clignotement == 1) {
+       this.canvas.phase = 0;
       }
-      if (CanvasTringo.f_2(this.canvas)) {
-       if (CanvasTringo.g(this.canvas) < 2) {
-        CanvasTringo.d(this.canvas, 2);
+      if (this.canvas.compteurAnime) {
+       if (this.canvas.dureeCompteur < 2) {
+        this.canvas.dureeCompteur = 2;
        }
        else {
-        CanvasTringo.e(this.canvas, 2);
+        this.canvas.dureeCompteur -= 2;
        }
-       if (CanvasTringo.g(this.canvas) == 0) {
-        // Once g() reaches 0, f_3[n] is copied as text into row 1 of a_8 at
+       if (this.canvas.dureeCompteur == 0) {
+        // Once dureeCompteur reaches 0, f_3[n] is copied as text into row 1 of a_8 at
         // column n.
         Tringo.instance.pref.a_8[1][Tringo.instance.pref.n] = String.valueOf(Tringo.instance.pref.f_3[Tringo.instance.pref.n]);
-        CanvasTringo.d(this.canvas, false);
+        this.canvas.compteurAnime = false;
        }
       }
-      if (CanvasTringo.g_2(this.canvas)) {
-       if (CanvasTringo.h(this.canvas) == -1) {
-        CanvasTringo.b(this.canvas, true);
+      if (this.canvas.sequence) {
+       if (this.canvas.etape == -1) {
+        this.canvas.attente = true;
         this.wait(400L);
        }
-       if (CanvasTringo.h(this.canvas) == 0) {
-        CanvasTringo.f(this.canvas, 1);
+       if (this.canvas.etape == 0) {
+        this.canvas.explosion = 1;
         this.canvas.j();
-        CanvasTringo.d(this.canvas, true);
+        this.canvas.compteurAnime = true;
        }
-       // The limit on h() is 6 when i() is 1 and 3 when it is 0; any other i()
-       // goes straight to the else branch.
-       if ((CanvasTringo.h(this.canvas) < 6 && CanvasTringo.i(this.canvas) == 1) || (CanvasTringo.h(this.canvas) < 3 && CanvasTringo.i(this.canvas) == 0)) {
-        CanvasTringo.j(this.canvas);
+       // The limit on etape is 6 when typeSequence is 1 and 3 when it is 0; any other
+       // typeSequence goes straight to the else branch.
+       if ((this.canvas.etape < 6 && this.canvas.typeSequence == 1) || (this.canvas.etape < 3 && this.canvas.typeSequence == 0)) {
+        this.canvas.etape++;
        }
        else {
-        CanvasTringo.g(this.canvas, -1);
-        CanvasTringo.e(this.canvas, false);
+        this.canvas.etape = -1;
+        this.canvas.sequence = false;
        }
       }
-      if (CanvasTringo.k(this.canvas) > 0) {
-       CanvasTringo.h(this.canvas, 4);
-       // At 24 or more, f() gets 0 and the list from a_5() is emptied.
-       if (CanvasTringo.k(this.canvas) >= 24) {
-        CanvasTringo.f(this.canvas, 0);
-        CanvasTringo.a_5(this.canvas).removeAllElements();
+      if (this.canvas.explosion > 0) {
+       this.canvas.explosion += 4;
+       // At 24 or more, explosion gets 0 and cellules is emptied.
+       if (this.canvas.explosion >= 24) {
+        this.canvas.explosion = 0;
+        this.canvas.cellules.removeAllElements();
        }
       }
      }

@@ -76,7 +76,7 @@ public abstract class EmulateurTest
  {
   for (int x = 0; x < ligne; x++) touche(BAS);
   touche(FEU, FEU);
-  attendre(() -> CanvasTringo.b(c));
-  attendre(() -> !CanvasTringo.b(c));
+  attendre(() -> c.attente);
+  attendre(() -> !c.attente);
  }
 }

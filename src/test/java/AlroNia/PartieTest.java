@@ -30,8 +30,8 @@ public class PartieTest extends EmulateurTest
   assertEquals(2, p.k);
   touche(HAUT, FEU);
   assertEquals(t.idCanvasTringo, c.y_3);
-  attendre(() -> CanvasTringo.b(c));
-  attendre(() -> !CanvasTringo.b(c));
+  attendre(() -> c.attente);
+  attendre(() -> !c.attente);
   assertTrue(p.e);
  }
 
@@ -43,11 +43,11 @@ public class PartieTest extends EmulateurTest
   p.piece = 0;
   carreSaufUneCase(1, 1, 3);
   touche(HAUT, GAUCHE, DROITE, DROITE, BAS, BAS);
-  assertEquals(0, CanvasTringo.e_3(c));
+  assertEquals(0, c.clignotement);
   touche(FEU);
   assertEquals(0, p.a_7);
   touche(HAUT, GAUCHE);
-  assertEquals(1, CanvasTringo.e_3(c));
+  assertEquals(1, c.clignotement);
   touche(FEU);
   assertEquals(1, p.a_7);
   assertEquals(9, p.c_2);
@@ -77,7 +77,7 @@ public class PartieTest extends EmulateurTest
   menu();
   touche(FEU, BAS, BAS, GAUCHE, HAUT, HAUT, FEU);
   assertEquals(5, p.o);
-  attendre(() -> !CanvasTringo.b(c) && p.i < 41);
+  attendre(() -> !c.attente && p.i < 41);
   touche(DROITE);
   Thread.sleep(2500);
   assertTrue(p.i > 5 && p.i < 30);

@@ -22,7 +22,7 @@ public class PauseTest extends EmulateurTest
   attendre(() -> p.g > secondes);
   MIDletBridge.getMIDletAccess(t).pauseApp();
   assertTrue(c.f);
-  assertFalse(CanvasTringo.c(c));
+  assertFalse(c.horlogeActive);
  }
 
  @Test
