@@ -117,8 +117,8 @@ public class CanvasTringo extends Canvas
  public void x()
  {
   PrefTringo pref = Tringo.instance.pref;
-  if (s_3 == 0 && pref.k > 2) pref.k = 0;
-  if (s_3 == 1 && pref.k < 3) pref.k = 3;
+  if (s_3 == 0 && pref.mode > 2) pref.mode = 0;
+  if (s_3 == 1 && pref.mode < 3) pref.mode = 3;
  }
 
  /* Curseur du paramétrage ; la ligne Continuer n'est prise que si o_3 */
@@ -152,8 +152,8 @@ public class CanvasTringo extends Canvas
  public int H()
  {
   PrefTringo pref = Tringo.instance.pref;
-  for (int x = 0; pref.c_2 > 0 && x < 5; x++)
-   if (pref.records[x] == pref.c_2) return x;
+  for (int x = 0; pref.score > 0 && x < 5; x++)
+   if (pref.records[x] == pref.score) return x;
   return -1;
  }
 
@@ -163,14 +163,14 @@ public class CanvasTringo extends Canvas
   PrefTringo pref = Tringo.instance.pref;
   pref.piece = hasard.nextInt(formes.length);
   pieceX = pieceY = 0;
-  pref.h = 0;
-  pref.i = 41;
+  pref.msTour = 0;
+  pref.barreTour = 41;
   clignoter();
  }
 
  public void q()
  {
-  for (int x = 0; x < 4; x++) Tringo.instance.pref.a_8[1][x] = String.valueOf(Tringo.instance.pref.f_3[x]);
+  for (int x = 0; x < 4; x++) Tringo.instance.pref.compteurs[1][x] = String.valueOf(Tringo.instance.pref.carres[x]);
  }
 
  /* Vue de jeu neuve */
@@ -207,7 +207,7 @@ public class CanvasTringo extends Canvas
  public void s()
  {
   PrefTringo pref = Tringo.instance.pref;
-  if ((pref.k == 1 || pref.k == 3 || pref.k == 4) && pref.f_2 == 0 && pref.g <= 0 || pref.k == 2 && pref.f_2 >= 10) finir();
+  if ((pref.mode == 1 || pref.mode == 3 || pref.mode == 4) && pref.minutes == 0 && pref.secondes <= 0 || pref.mode == 2 && pref.minutes >= 10) finir();
  }
 
  /* Fin du tour : la pièce est perdue */
@@ -263,16 +263,16 @@ public class CanvasTringo extends Canvas
   if (cases(pieceX, pieceY) != 0) return;
   int[] forme = formes[pref.piece];
   for (int c = 0; c < forme.length; c += 2) pref.grille[pieceX + forme[c]][pieceY + forme[c + 1]] = 1;
-  pref.a_7++;
+  pref.piecesPosees++;
   for (int cote = 6; cote >= 3; cote--)
    for (int c = 0; c < 49; c++)
    {
     int x = c % 7, y = c / 7;
     if (x + cote <= 6 && y + cote <= 6 && plein(x, y, cote))
     {
-     pref.c_2 += cote * cote;
-     pref.n = cote - 3;
-     pref.f_3[pref.n]++;
+     pref.score += cote * cote;
+     pref.compteur = cote - 3;
+     pref.carres[pref.compteur]++;
      dureeCompteur = 10;
      carreX = x;
      carreY = y;
@@ -318,12 +318,12 @@ public class CanvasTringo extends Canvas
     if (t_3 == 2)
     {
      int debut = s_3 == 0 ? 0 : 3, nombre = s_3 == 0 ? 3 : 2;
-     pref.k = debut + (pref.k - debut + dx + nombre) % nombre;
+     pref.mode = debut + (pref.mode - debut + dx + nombre) % nombre;
     }
-    if (t_3 == 3) pref.o = ((pref.o / 5 - 1 + dx + 4) % 4 + 1) * 5;
+    if (t_3 == 3) pref.dureeTour = ((pref.dureeTour / 5 - 1 + dx + 4) % 4 + 1) * 5;
     if (keyCode == -6)
     {
-     pref.b();
+     pref.charger();
      tringo.switchCanvas(tringo.idCanvasMenu);
     }
     else if (choix && t_3 < 2)
@@ -352,15 +352,15 @@ public class CanvasTringo extends Canvas
      if (curseurPause == 1 && (dx != 0 || choix))
      {
       d_3 = 1 - d_3;
-      pref.d = d_3 == 0;
-      if (!pref.d) tringo.stopperSon();
+      pref.sonActif = d_3 == 0;
+      if (!pref.sonActif) tringo.stopperSon();
      }
      else if (choix)
      {
       if (curseurPause == 2) tringo.lancerPartie(true);
       if (curseurPause == 3)
       {
-       pref.c();
+       pref.sauvegarder();
        tringo.switchCanvas(tringo.idCanvasMenu);
       }
       else tringo.switchCanvas(tringo.idCanvasTringo);
@@ -402,7 +402,7 @@ public class CanvasTringo extends Canvas
     dessinerLignes(g, new String[] {texte[0], texte[1], texte[2], texte[3], texte[4], texte[5]}, s_3, 0, (b_2 + d_2.getHeight()) / 2);
     break;
    case 1:
-    dessinerLignes(g, new String[] {texte[6], o_3 ? texte[7] : null, texte[8] + " " + texte[10 + pref.k], texte[9] + " " + pref.o + " s"}, t_3, 12, b_2 / 2);
+    dessinerLignes(g, new String[] {texte[6], o_3 ? texte[7] : null, texte[8] + " " + texte[10 + pref.mode], texte[9] + " " + pref.dureeTour + " s"}, t_3, 12, b_2 / 2);
     break;
    case 2:
    case 3:
@@ -451,13 +451,13 @@ public class CanvasTringo extends Canvas
   int w = getWidth(), x0 = (w - 6 * CASE) / 2, y0 = ImageFont.a_2 + 8;
   g.setColor(FOND);
   g.fillRect(0, 0, w, b_2);
-  String temps = pref.f_2 + ":" + (pref.g < 10 ? "0" : "") + pref.g, pieces = String.valueOf(pref.a_7);
+  String temps = pref.minutes + ":" + (pref.secondes < 10 ? "0" : "") + pref.secondes, pieces = String.valueOf(pref.piecesPosees);
   tringo.font.a(g, 2, 1, temps, tringo.typePoliceBlanche);
   tringo.font.a(g, w - ImageFont.a(pieces) - 2, 1, pieces, tringo.typePoliceBlanche);
-  tringo.drawWord(g, String.valueOf(pref.c_2), w, 0, tringo.typePoliceRose, true);
+  tringo.drawWord(g, String.valueOf(pref.score), w, 0, tringo.typePoliceRose, true);
   g.setClip(0, 0, w, b_2);
   g.setColor(0xff9b36);
-  g.fillRect(x0, y0 - 5, pref.i, 3);
+  g.fillRect(x0, y0 - 5, pref.barreTour, 3);
   for (int c = 0; c < 36; c++)
   {
    g.setColor(pref.grille[c % 6][c / 6] == 1 ? 0xfcff60 : 0x0c3c66);
@@ -481,9 +481,9 @@ public class CanvasTringo extends Canvas
   int y = y0 + 6 * CASE + 3;
   for (int c = 0; c < 4; c++)
   {
-   if (compteurAnime && c == pref.n && dureeCompteur / 2 % 2 == 1) continue;
+   if (compteurAnime && c == pref.compteur && dureeCompteur / 2 % 2 == 1) continue;
    for (int r = 0; r < 2; r++)
-    tringo.font.a(g, w * (2 * c + 1) / 8 - ImageFont.a(pref.a_8[r][c]) / 2, y + r * ImageFont.a_2, pref.a_8[r][c], 1 - r);
+    tringo.font.a(g, w * (2 * c + 1) / 8 - ImageFont.a(pref.compteurs[r][c]) / 2, y + r * ImageFont.a_2, pref.compteurs[r][c], 1 - r);
   }
   tringo.font.a(g, 2, b_2 - ImageFont.a_2 - 1, texte[19], false);
   int lignes = f ? 4 : h || attente && carreCote == 0 ? 1 : 0;
@@ -537,52 +537,53 @@ public class CanvasTringo extends Canvas
       }
       this.wait(125L);
       if (!this.canvas.b) {
-       // h advances in 125 ms steps, so h % 1000 == 0 on every eighth pass, which
-       // is once a second.
-       Tringo.instance.pref.h += 125;
+       // msTour advances in 125 ms steps, so msTour % 1000 == 0 on every eighth
+       // pass, which is once a second.
+       Tringo.instance.pref.msTour += 125;
        // modes 1, 3 and 4 count the clock down, the others count it up
-       if (Tringo.instance.pref.k == 1 || Tringo.instance.pref.k == 4 || Tringo.instance.pref.k == 3) {
-        if (Tringo.instance.pref.h % 1000 == 0) {
-         Tringo.instance.pref.g--;
+       if (Tringo.instance.pref.mode == 1 || Tringo.instance.pref.mode == 4 || Tringo.instance.pref.mode == 3) {
+        if (Tringo.instance.pref.msTour % 1000 == 0) {
+         Tringo.instance.pref.secondes--;
         }
         // When seconds drop below zero and minutes are left, a minute is
-        // borrowed and g becomes 59.
-        if (Tringo.instance.pref.g < 0 && Tringo.instance.pref.f_2 > 0) {
-         --Tringo.instance.pref.f_2;
-         Tringo.instance.pref.g = 59;
+        // borrowed and secondes becomes 59.
+        if (Tringo.instance.pref.secondes < 0 && Tringo.instance.pref.minutes > 0) {
+         --Tringo.instance.pref.minutes;
+         Tringo.instance.pref.secondes = 59;
         }
        }
        else {
-        if (Tringo.instance.pref.h % 1000 == 0) {
-         ++Tringo.instance.pref.g;
+        if (Tringo.instance.pref.msTour % 1000 == 0) {
+         ++Tringo.instance.pref.secondes;
         }
-        if (Tringo.instance.pref.g >= 60) {
-         ++Tringo.instance.pref.f_2;
-         Tringo.instance.pref.g = 0;
+        if (Tringo.instance.pref.secondes >= 60) {
+         ++Tringo.instance.pref.minutes;
+         Tringo.instance.pref.secondes = 0;
         }
        }
       }
       if (!this.canvas.h) {
        this.canvas.s();
       }
-      // After o seconds, or once i hits 0, h restarts at 0 and i at 41.
-      if (Tringo.instance.pref.h == Tringo.instance.pref.o * 1000 || Tringo.instance.pref.i == 0) {
+      // After dureeTour seconds, or once barreTour hits 0, msTour restarts at 0 and
+      // barreTour at 41.
+      if (Tringo.instance.pref.msTour == Tringo.instance.pref.dureeTour * 1000 || Tringo.instance.pref.barreTour == 0) {
        this.canvas.b();
-       Tringo.instance.pref.h = 0;
-       Tringo.instance.pref.i = 41;
+       Tringo.instance.pref.msTour = 0;
+       Tringo.instance.pref.barreTour = 41;
       }
-      if (Tringo.instance.pref.i == 0 || Tringo.instance.pref.i == 10 || Tringo.instance.pref.i == 20 || Tringo.instance.pref.i == 30 || Tringo.instance.pref.i == 40) {
-       --Tringo.instance.pref.i;
+      if (Tringo.instance.pref.barreTour == 0 || Tringo.instance.pref.barreTour == 10 || Tringo.instance.pref.barreTour == 20 || Tringo.instance.pref.barreTour == 30 || Tringo.instance.pref.barreTour == 40) {
+       --Tringo.instance.pref.barreTour;
       }
-      // The step is o*25 ms (5 gives 125, 20 gives 500), so i loses 40 steps over o
-      // seconds. The values 40, 30, 20, 10 and 0 lose one extra step in the check
-      // above.
-      if ((Tringo.instance.pref.o == 15 && Tringo.instance.pref.h % 375 <= 0) || (Tringo.instance.pref.o == 10 && Tringo.instance.pref.h % 250 <= 0) || (Tringo.instance.pref.o == 5 && Tringo.instance.pref.h % 125 <= 0) || (Tringo.instance.pref.o == 20 && Tringo.instance.pref.h % 500 <= 0)) {
-       --Tringo.instance.pref.i;
+      // The step is dureeTour*25 ms (5 gives 125, 20 gives 500), so barreTour loses
+      // 40 steps over dureeTour seconds. The values 40, 30, 20, 10 and 0 lose one
+      // extra step in the check above.
+      if ((Tringo.instance.pref.dureeTour == 15 && Tringo.instance.pref.msTour % 375 <= 0) || (Tringo.instance.pref.dureeTour == 10 && Tringo.instance.pref.msTour % 250 <= 0) || (Tringo.instance.pref.dureeTour == 5 && Tringo.instance.pref.msTour % 125 <= 0) || (Tringo.instance.pref.dureeTour == 20 && Tringo.instance.pref.msTour % 500 <= 0)) {
+       --Tringo.instance.pref.barreTour;
       }
-      // Once held at 0, i ends the round on the next pass.
-      if (Tringo.instance.pref.i < 0) {
-       Tringo.instance.pref.i = 0;
+      // Once held at 0, barreTour ends the round on the next pass.
+      if (Tringo.instance.pref.barreTour < 0) {
+       Tringo.instance.pref.barreTour = 0;
       }
      }
     }
@@ -677,9 +678,9 @@ public class CanvasTringo extends Canvas
         this.canvas.dureeCompteur -= 2;
        }
        if (this.canvas.dureeCompteur == 0) {
-        // Once dureeCompteur reaches 0, f_3[n] is copied as text into row 1 of a_8 at
-        // column n.
-        Tringo.instance.pref.a_8[1][Tringo.instance.pref.n] = String.valueOf(Tringo.instance.pref.f_3[Tringo.instance.pref.n]);
+        // Once dureeCompteur reaches 0, carres[compteur] is copied as text into row 1
+        // of compteurs at column compteur.
+        Tringo.instance.pref.compteurs[1][Tringo.instance.pref.compteur] = String.valueOf(Tringo.instance.pref.carres[Tringo.instance.pref.compteur]);
         this.canvas.compteurAnime = false;
        }
       }

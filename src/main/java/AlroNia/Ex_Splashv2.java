@@ -4,7 +4,8 @@
  * and calls tick(), which counts down splashTime for stages below 4 and then calls advanceStage().
  * Keys can also advance those stages early. The shared stage field selects both what paint() draws
  * and which keys keyPressed() accepts: stage 4 picks one of five languages and stage 5 stores a
- * yes/no answer in pref.d. Clearing running ends the loop, after which run() launches the game.
+ * yes/no answer in pref.sonActif. Clearing running ends the loop, after which run() launches the
+ * game.
  */
 package AlroNia;
 
@@ -114,8 +115,9 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 	}
 
 	private void advanceStage() {
-		// When pref.b is false the language stage is skipped: 3 goes to 5 instead of 4.
-		if (stage == 3 && !Tringo.instance.pref.b) {
+		// When pref.langueAChoisir is false the language stage is skipped: 3 goes to 5 instead of
+		// 4.
+		if (stage == 3 && !Tringo.instance.pref.langueAChoisir) {
 			stage++;
 		}
 		// Trace: 2 to 3 loads paths[2]; reaching 4 or 5 loads nothing; 5 to 6 ends the loop below.
@@ -173,39 +175,39 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				case 4: // language
 					if (gameAction == Canvas.DOWN || keyCode == Canvas.KEY_NUM8) {
 						// Five entries wrap downward: 4 becomes 0.
-						Tringo.instance.pref.j = (Tringo.instance.pref.j + 1) % 5;
-						Tringo.instance.lang.a(Tringo.instance.pref.j);
+						Tringo.instance.pref.langue = (Tringo.instance.pref.langue + 1) % 5;
+						Tringo.instance.lang.a(Tringo.instance.pref.langue);
 					}
 					if (gameAction == Canvas.UP || keyCode == Canvas.KEY_NUM2) {
 						// Moving up from 0 gives -1, which wraps to 4.
-						Tringo.instance.pref.j = Tringo.instance.pref.j - 1;
-						if (Tringo.instance.pref.j < 0) {
-							Tringo.instance.pref.j = 4;
+						Tringo.instance.pref.langue = Tringo.instance.pref.langue - 1;
+						if (Tringo.instance.pref.langue < 0) {
+							Tringo.instance.pref.langue = 4;
 						}
-						Tringo.instance.lang.a(Tringo.instance.pref.j);
+						Tringo.instance.lang.a(Tringo.instance.pref.langue);
 					}
 					if (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -7) {
-						Tringo.instance.lang.a(Tringo.instance.pref.j);
+						Tringo.instance.lang.a(Tringo.instance.pref.langue);
 						// While the loop runs this moves on to stage 5; otherwise it goes straight
 						// to canvasTringo.a() and launch().
 						if (running) {
 							advanceStage();
 						} else {
-							Tringo.instance.pref.b = false;
+							Tringo.instance.pref.langueAChoisir = false;
 							Tringo.instance.canvasTringo.a();
 							Tringo.instance.launch();
 						}
-						// Clears pref.b, the flag advanceStage checks before showing stage 4, then
-						// calls pref.c().
-						Tringo.instance.pref.b = false;
-						Tringo.instance.pref.c();
+						// Clears pref.langueAChoisir, the flag advanceStage checks before showing
+						// stage 4, then calls pref.sauvegarder().
+						Tringo.instance.pref.langueAChoisir = false;
+						Tringo.instance.pref.sauvegarder();
 						System.out.println("Sauvegarde après choix langue");
 					}
 					break;
 				case 5:
 					// -6 is tested first, so a -6 key that also maps to FIRE stores false.
 					if (keyCode == -6) {
-						Tringo.instance.pref.d = false;
+						Tringo.instance.pref.sonActif = false;
 						// Clearing running lets run() call launch(); if the loop has already
 						// stopped, launch is called here instead.
 						if (running) running = false;
@@ -213,20 +215,21 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 							Tringo.instance.stopperSon();
 							Tringo.instance.launch();
 						}
-						Tringo.instance.pref.c = false;
-						Tringo.instance.pref.c();
+						Tringo.instance.pref.sonAChoisir = false;
+						Tringo.instance.pref.sauvegarder();
 					} else if (keyCode == -7 || gameAction == Canvas.FIRE) {
-						Tringo.instance.pref.d = true;
+						Tringo.instance.pref.sonActif = true;
 						if (running) running = false;
 						else Tringo.instance.launch();
-						Tringo.instance.pref.c = false;
-						Tringo.instance.pref.c();
+						Tringo.instance.pref.sonAChoisir = false;
+						Tringo.instance.pref.sauvegarder();
 					}
 					break;
 				case 6:
-					// Only -7 calls pref.d() before launching; the other listed keys just launch.
+					// Only -7 calls pref.effacerRecords() before launching; the other listed keys
+					// just launch.
 					if (keyCode == -7) {
-						Tringo.instance.pref.d();
+						Tringo.instance.pref.effacerRecords();
 						Tringo.instance.launch();
 					} else if (keyCode == -6 || gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5) {
 						Tringo.instance.launch();
@@ -275,7 +278,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				// and rowHeight 20 give 90 - 50 = 40.
 				menuY = (int)((getHeight() + bandHeight) / 2) - rowHeight * 5 / 2;
 				for (int i = 0; i < Language.a.length; i++) {
-					if (i == Tringo.instance.pref.j) {
+					if (i == Tringo.instance.pref.langue) {
 						// Restores the full clip, which the previous row left on its flag slice.
 						graphics.setClip(0, 0, getWidth(), getHeight());
 						graphics.setColor(Tringo.instance.couleurCurseur);

@@ -14,14 +14,17 @@ public class PrefTringo
 {
  private Tringo midlet;
 
- /** b: the language is still to choose, c: the sound question is unanswered, d: sound on, e: a game is in progress. */
- public boolean b = true, c = true, d = true, e;
- /** f_2 minutes, g seconds, h ms of the round, i round bar, j language, k mode, n counter being animated, o seconds a round, a_7 pieces put down, c_2 score. */
- public int f_2, g, h, i = 41, j, k, n, o = 10, a_7, c_2;
+ /** The language and the sound question are still to answer, the sound is on, a game is in progress. */
+ public boolean langueAChoisir = true, sonAChoisir = true, sonActif = true, partieEnCours;
+ /**
+  * The clock, the ms and the bar of the round, the language, the mode 0-4, the counter being
+  * animated, the seconds a round, the pieces put down and the score.
+  */
+ public int minutes, secondes, msTour, barreTour = 41, langue, mode, compteur, dureeTour = 10, piecesPosees, score;
  /** Labels and shown values of the four counters. */
- public String[][] a_8 = {{"3x3", "4x4", "5x5", "6x6"}, {"0", "0", "0", "0"}};
+ public String[][] compteurs = {{"3x3", "4x4", "5x5", "6x6"}, {"0", "0", "0", "0"}};
  /** Squares cleared, of side 3 to 6. */
- public int[] f_3 = new int[4];
+ public int[] carres = new int[4];
  /** The board, 1 = filled. */
  public int[][] grille = new int[6][6];
  public int piece;
@@ -34,17 +37,17 @@ public class PrefTringo
  }
 
  /* Nouvelle partie */
- public void a()
+ public void nouvellePartie()
  {
-  e = true;
+  partieEnCours = true;
   grille = new int[6][6];
-  g = h = n = 0;
-  i = 41;
-  f_2 = k == 1 ? 3 : k == 3 ? 1 : k == 4 ? 2 : 0;
+  secondes = msTour = compteur = 0;
+  barreTour = 41;
+  minutes = mode == 1 ? 3 : mode == 3 ? 1 : mode == 4 ? 2 : 0;
  }
 
  /* Chargement */
- public void b()
+ public void charger()
  {
   try
   {
@@ -52,45 +55,45 @@ public class PrefTringo
    if (rs.getNumRecords() > 0)
    {
     DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
-    b = in.readBoolean();
-    c = in.readBoolean();
-    d = in.readBoolean();
-    e = in.readBoolean();
-    f_2 = in.readInt();
-    g = in.readInt();
-    h = in.readInt();
-    i = in.readInt();
-    j = in.readInt();
-    k = in.readInt();
-    n = in.readInt();
-    o = in.readInt();
-    a_7 = in.readInt();
-    c_2 = in.readInt();
+    langueAChoisir = in.readBoolean();
+    sonAChoisir = in.readBoolean();
+    sonActif = in.readBoolean();
+    partieEnCours = in.readBoolean();
+    minutes = in.readInt();
+    secondes = in.readInt();
+    msTour = in.readInt();
+    barreTour = in.readInt();
+    langue = in.readInt();
+    mode = in.readInt();
+    compteur = in.readInt();
+    dureeTour = in.readInt();
+    piecesPosees = in.readInt();
+    score = in.readInt();
     piece = in.readInt();
-    for (int x = 0; x < 4; x++) f_3[x] = in.readInt();
+    for (int x = 0; x < 4; x++) carres[x] = in.readInt();
     for (int x = 0; x < 5; x++) records[x] = in.readInt();
     for (int x = 0; x < 36; x++) grille[x / 6][x % 6] = in.readInt();
    }
    rs.closeRecordStore();
   }
   catch (Exception ex) {ex.printStackTrace();}
-  midlet.lang.a(j);
+  midlet.lang.a(langue);
  }
 
  /* Sauvegarde */
- public void c()
+ public void sauvegarder()
  {
   try
   {
    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
    DataOutputStream out = new DataOutputStream(bytes);
-   out.writeBoolean(b);
-   out.writeBoolean(c);
-   out.writeBoolean(d);
-   out.writeBoolean(e);
-   int[] valeurs = {f_2, g, h, i, j, k, n, o, a_7, c_2, piece};
+   out.writeBoolean(langueAChoisir);
+   out.writeBoolean(sonAChoisir);
+   out.writeBoolean(sonActif);
+   out.writeBoolean(partieEnCours);
+   int[] valeurs = {minutes, secondes, msTour, barreTour, langue, mode, compteur, dureeTour, piecesPosees, score, piece};
    for (int x = 0; x < valeurs.length; x++) out.writeInt(valeurs[x]);
-   for (int x = 0; x < 4; x++) out.writeInt(f_3[x]);
+   for (int x = 0; x < 4; x++) out.writeInt(carres[x]);
    for (int x = 0; x < 5; x++) out.writeInt(records[x]);
    for (int x = 0; x < 36; x++) out.writeInt(grille[x / 6][x % 6]);
    byte[] data = bytes.toByteArray();
@@ -103,24 +106,24 @@ public class PrefTringo
  }
 
  /* Effacer les records */
- public void d()
+ public void effacerRecords()
  {
   records = new int[5];
-  c();
+  sauvegarder();
  }
 
- /* Classer le score c_2 parmi les records */
- public void e()
+ /* Classer le score parmi les records */
+ public void classerScore()
  {
   for (int x = 0; x < 5; x++)
   {
-   if (c_2 > records[x])
+   if (score > records[x])
    {
     System.arraycopy(records, x, records, x + 1, 4 - x);
-    records[x] = c_2;
+    records[x] = score;
     break;
    }
   }
-  c();
+  sauvegarder();
  }
 }

@@ -83,7 +83,7 @@ public class Tringo extends MIDlet
         canvasTringo = new CanvasTringo();
         canvasSplash=new Ex_Splashv2();
         
-        pref.b();
+        pref.charger();
        
  }
  
@@ -109,12 +109,12 @@ public class Tringo extends MIDlet
 
   public void destroyApp(boolean unconditional) 
  {
-  pref.c();
+  pref.sauvegarder();
      }
 
  public static void quitApp()
  {
-  // destroyApp runs first so that pref.c() is still called on quit.
+  // destroyApp runs first so that pref.sauvegarder() is still called on quit.
   instance.destroyApp(true);
   instance.notifyDestroyed();
  }
@@ -138,11 +138,11 @@ public class Tringo extends MIDlet
             break;
         
         case idCanvasParametre:
-            pref.b();  
-            // o_3 is true only when pref.e is set and either k is 3 or 4 with s_3 == 1, or k is
-            // neither with s_3 == 0.
-            canvasTringo.o_3=(((pref.k==4||pref.k==3) && canvasTringo.s_3==1) ? 
-            		pref.e:((pref.k==4||pref.k==3)? false:(canvasTringo.s_3==0)? pref.e:false));   
+            pref.charger();  
+            // o_3 is true only when pref.partieEnCours is set and either the mode is 3 or 4 with
+            // s_3 == 1, or the mode is neither with s_3 == 0.
+            canvasTringo.o_3=(((pref.mode==4||pref.mode==3) && canvasTringo.s_3==1) ? 
+            		pref.partieEnCours:((pref.mode==4||pref.mode==3)? false:(canvasTringo.s_3==0)? pref.partieEnCours:false));   
             canvasTringo.t_3 = 0;
            if(canvasTringo.o_3)canvasTringo.d_2(1);
             canvasTringo.x();    
@@ -163,8 +163,8 @@ public class Tringo extends MIDlet
             break;
             
         case idCanvasTringo:
-        	// pref.d is the same flag that gates lancerSon.
-        	if(pref.d)canvasTringo.d_3=0;
+        	// pref.sonActif is the same flag that gates lancerSon.
+        	if(pref.sonActif)canvasTringo.d_3=0;
         	else canvasTringo.d_3=1;
             canvasTringo.a(); 
             canvasTringo.q();
@@ -184,14 +184,14 @@ public class Tringo extends MIDlet
 
  public void lancerPartie(boolean flag)
  {    
-	  pref.a();
+	  pref.nouvellePartie();
    canvasTringo.j();
-   pref.c_2 = 0;
-   pref.a_7 = 0;
+   pref.score = 0;
+   pref.piecesPosees = 0;
    for(int i = 0; i < 4; i++)
    {
-    pref.a_8[1][i] = "0";
-    pref.f_3[i] = 0;
+    pref.compteurs[1][i] = "0";
+    pref.carres[i] = 0;
    }
    if(flag)canvasTringo.f = false;
    canvasTringo.q();
@@ -204,7 +204,7 @@ public class Tringo extends MIDlet
  /* Charger une partie en court*/
  public void chargerUnePartie()
  {
-  instance.pref.b();
+  instance.pref.charger();
   instance.canvasTringo.q();
   instance.canvasTringo.n();
   canvasTringo.y_3 = idCanvasTringo;
@@ -215,15 +215,15 @@ public class Tringo extends MIDlet
 
  public void finPartie()
  {   
-  pref.e = false;
-  pref.c();  
+  pref.partieEnCours = false;
+  pref.sauvegarder();  
   nouveauScore(); 
 
  }
  
  public void nouveauScore()
  {
-	 pref.e();
+	 pref.classerScore();
 	 canvasTringo.H();
      switchCanvas(idCanvasRecord);
   }
@@ -356,7 +356,7 @@ public class Tringo extends MIDlet
    //Lancer le son
    public void lancerSon(int i)
    {
-    if(instance.pref.d){
+    if(instance.pref.sonActif){
 
      if(i==0){
       sound = new Sound(soundTheme, Sound.FORMAT_TONE);

@@ -24,12 +24,12 @@ public class DemarrageTest extends EmulateurTest
  {
   demarrer();
   touche(FEU, FEU, HAUT);
-  assertEquals(4, p.j);
+  assertEquals(4, p.langue);
   assertEquals("Gioca", t.lang.b[0]);
   touche(BAS, BAS, FEU);
   assertEquals(5, t.canvasSplash.stage);
   assertEquals("Play", t.lang.b[0]);
-  assertFalse(p.b);
+  assertFalse(p.langueAChoisir);
  }
 
  @Test
@@ -43,7 +43,7 @@ public class DemarrageTest extends EmulateurTest
   demarrer();
   touche(FEU, FEU, SOFT_GAUCHE);
   Thread.sleep(300);
-  assertFalse(p.d);
+  assertFalse(p.sonActif);
   assertNull(t.sound);
  }
 
@@ -81,27 +81,27 @@ public class DemarrageTest extends EmulateurTest
  public void prefTringoRoundTripsThroughTheRecordStore() throws Exception
  {
   demarrer();
-  p.j = 3;
-  p.k = 4;
-  p.o = 15;
-  p.e = true;
-  p.d = false;
-  p.c_2 = 42;
+  p.langue = 3;
+  p.mode = 4;
+  p.dureeTour = 15;
+  p.partieEnCours = true;
+  p.sonActif = false;
+  p.score = 42;
   p.piece = 7;
   p.grille[2][3] = 1;
-  p.f_3[1] = 2;
+  p.carres[1] = 2;
   p.records[0] = 99;
-  p.c();
+  p.sauvegarder();
   PrefTringo lue = new PrefTringo(t);
-  lue.b();
-  assertEquals(4, lue.k);
-  assertEquals(15, lue.o);
-  assertTrue(lue.e);
-  assertFalse(lue.d);
-  assertEquals(42, lue.c_2);
+  lue.charger();
+  assertEquals(4, lue.mode);
+  assertEquals(15, lue.dureeTour);
+  assertTrue(lue.partieEnCours);
+  assertFalse(lue.sonActif);
+  assertEquals(42, lue.score);
   assertEquals(7, lue.piece);
   assertEquals(1, lue.grille[2][3]);
-  assertEquals(2, lue.f_3[1]);
+  assertEquals(2, lue.carres[1]);
   assertEquals(99, lue.records[0]);
   assertEquals("Jugar", t.lang.b[0]);
  }

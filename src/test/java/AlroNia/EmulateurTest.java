@@ -66,7 +66,7 @@ public abstract class EmulateurTest
  {
   demarrer();
   touche(FEU, FEU);
-  if (p.b) touche(BAS, FEU);
+  if (p.langueAChoisir) touche(BAS, FEU);
   touche(SOFT_DROITE);
   attendre(() -> Display.getDisplay(t).getCurrent() == c);
  }

@@ -18,21 +18,21 @@ public class PartieTest extends EmulateurTest
   menu();
   touche(BAS, FEU);
   assertEquals(t.idCanvasParametre, c.y_3);
-  assertEquals(3, p.k);
+  assertEquals(3, p.mode);
   touche(BAS, DROITE);
-  assertEquals(4, p.k);
+  assertEquals(4, p.mode);
   touche(DROITE, BAS, GAUCHE);
-  assertEquals(3, p.k);
-  assertEquals(5, p.o);
+  assertEquals(3, p.mode);
+  assertEquals(5, p.dureeTour);
   touche(SOFT_GAUCHE);
   assertEquals(t.idCanvasMenu, c.y_3);
   touche(FEU, BAS, GAUCHE);
-  assertEquals(2, p.k);
+  assertEquals(2, p.mode);
   touche(HAUT, FEU);
   assertEquals(t.idCanvasTringo, c.y_3);
   attendre(() -> c.attente);
   attendre(() -> !c.attente);
-  assertTrue(p.e);
+  assertTrue(p.partieEnCours);
  }
 
  @Test
@@ -45,17 +45,17 @@ public class PartieTest extends EmulateurTest
   touche(HAUT, GAUCHE, DROITE, DROITE, BAS, BAS);
   assertEquals(0, c.clignotement);
   touche(FEU);
-  assertEquals(0, p.a_7);
+  assertEquals(0, p.piecesPosees);
   touche(HAUT, GAUCHE);
   assertEquals(1, c.clignotement);
   touche(FEU);
-  assertEquals(1, p.a_7);
-  assertEquals(9, p.c_2);
-  assertEquals(1, p.f_3[0]);
+  assertEquals(1, p.piecesPosees);
+  assertEquals(9, p.score);
+  assertEquals(1, p.carres[0]);
   assertSame(t.soundEffect, t.sound.data);
   assertEquals(1, p.grille[3][3]);
   attendre(() -> p.grille[3][3] == 0 && p.grille[1][1] == 0);
-  attendre(() -> "1".equals(p.a_8[1][0]));
+  attendre(() -> "1".equals(p.compteurs[1][0]));
  }
 
  @Test
@@ -66,9 +66,9 @@ public class PartieTest extends EmulateurTest
   p.piece = 0;
   carreSaufUneCase(0, 0, 4);
   touche(FEU);
-  assertEquals(16, p.c_2);
-  assertEquals(1, p.f_3[1]);
-  assertEquals(0, p.f_3[0]);
+  assertEquals(16, p.score);
+  assertEquals(1, p.carres[1]);
+  assertEquals(0, p.carres[0]);
  }
 
  @Test
@@ -76,12 +76,12 @@ public class PartieTest extends EmulateurTest
  {
   menu();
   touche(FEU, BAS, BAS, GAUCHE, HAUT, HAUT, FEU);
-  assertEquals(5, p.o);
-  attendre(() -> !c.attente && p.i < 41);
+  assertEquals(5, p.dureeTour);
+  attendre(() -> !c.attente && p.barreTour < 41);
   touche(DROITE);
   Thread.sleep(2500);
-  assertTrue(p.i > 5 && p.i < 30);
-  attendre(() -> p.i > 35);
+  assertTrue(p.barreTour > 5 && p.barreTour < 30);
+  attendre(() -> p.barreTour > 35);
   p.piece = 0;
   touche(FEU);
   assertEquals(1, p.grille[0][0]);
@@ -92,13 +92,13 @@ public class PartieTest extends EmulateurTest
  {
   menu();
   partie(0);
-  attendre(() -> p.g == 2);
-  assertEquals(0, p.f_2);
-  p.k = 2;
-  p.f_2 = 9;
-  p.g = 59;
+  attendre(() -> p.secondes == 2);
+  assertEquals(0, p.minutes);
+  p.mode = 2;
+  p.minutes = 9;
+  p.secondes = 59;
   attendre(() -> c.h);
-  assertEquals(10, p.f_2);
+  assertEquals(10, p.minutes);
  }
 
  @Test
@@ -106,13 +106,13 @@ public class PartieTest extends EmulateurTest
  {
   menu();
   partie(1);
-  assertEquals(1, p.f_2);
-  p.f_2 = 0;
-  p.g = 2;
+  assertEquals(1, p.minutes);
+  p.minutes = 0;
+  p.secondes = 2;
   Thread.sleep(1000);
   assertFalse(c.h);
   attendre(() -> c.h);
-  assertEquals(0, p.g);
+  assertEquals(0, p.secondes);
  }
 
  @Test
@@ -120,9 +120,9 @@ public class PartieTest extends EmulateurTest
  {
   menu();
   partie(0);
-  p.c_2 = 30;
+  p.score = 30;
   for (int x = 0; x < 36; x++) p.grille[x % 6][x / 6] = 1;
-  p.h = p.o * 1000 - 125;
+  p.msTour = p.dureeTour * 1000 - 125;
   attendre(() -> c.h);
   Thread.sleep(300);
   touche(FEU);
@@ -130,7 +130,7 @@ public class PartieTest extends EmulateurTest
   Thread.sleep(1200);
   touche(FEU);
   assertEquals(t.idCanvasRecord, c.y_3);
-  assertFalse(p.e);
+  assertFalse(p.partieEnCours);
   assertEquals(30, p.records[0]);
   assertEquals(0, c.H());
  }
@@ -140,12 +140,12 @@ public class PartieTest extends EmulateurTest
  {
   demarrer();
   p.records = new int[] {50, 40, 30, 20, 10};
-  p.c_2 = 5;
-  p.e();
+  p.score = 5;
+  p.classerScore();
   assertArrayEquals(new int[] {50, 40, 30, 20, 10}, p.records);
   assertEquals(-1, c.H());
-  p.c_2 = 35;
-  p.e();
+  p.score = 35;
+  p.classerScore();
   assertArrayEquals(new int[] {50, 40, 35, 30, 20}, p.records);
   assertEquals(2, c.H());
  }

@@ -14,12 +14,12 @@ public class PauseTest extends EmulateurTest
   partie(0);
   touche(SOFT_GAUCHE);
   assertTrue(c.f);
-  int secondes = p.g;
+  int secondes = p.secondes;
   Thread.sleep(1200);
-  assertEquals(secondes, p.g);
+  assertEquals(secondes, p.secondes);
   touche(FEU);
   assertFalse(c.f);
-  attendre(() -> p.g > secondes);
+  attendre(() -> p.secondes > secondes);
   MIDletBridge.getMIDletAccess(t).pauseApp();
   assertTrue(c.f);
   assertFalse(c.horlogeActive);
@@ -35,7 +35,7 @@ public class PauseTest extends EmulateurTest
   assertEquals(0, c.d_3);
   touche(BAS, DROITE);
   assertEquals(1, c.d_3);
-  assertFalse(p.d);
+  assertFalse(p.sonActif);
   assertFalse(t.sound.playing);
   touche(BAS, BAS, FEU);
   assertEquals(t.idCanvasMenu, c.y_3);
@@ -47,14 +47,14 @@ public class PauseTest extends EmulateurTest
  {
   menu();
   partie(1);
-  p.c_2 = 9;
+  p.score = 9;
   p.grille[0][0] = 1;
   touche(SOFT_GAUCHE, BAS, BAS, FEU);
   assertEquals(t.idCanvasTringo, c.y_3);
   assertFalse(c.f);
-  assertEquals(3, p.k);
-  assertEquals(1, p.f_2);
-  assertEquals(0, p.c_2);
+  assertEquals(3, p.mode);
+  assertEquals(1, p.minutes);
+  assertEquals(0, p.score);
   assertEquals(0, p.grille[0][0]);
  }
 
@@ -63,11 +63,11 @@ public class PauseTest extends EmulateurTest
  {
   menu();
   partie(0);
-  p.c_2 = 25;
+  p.score = 25;
   p.piece = 9;
-  p.f_2 = 2;
+  p.minutes = 2;
   p.grille[3][3] = 1;
-  p.f_3[0] = 1;
+  p.carres[0] = 1;
   touche(SOFT_GAUCHE, HAUT, FEU);
   assertEquals(t.idCanvasMenu, c.y_3);
   touche(BAS, FEU);
@@ -76,15 +76,15 @@ public class PauseTest extends EmulateurTest
   touche(SOFT_GAUCHE, FEU);
   assertTrue(c.o_3);
   assertEquals(1, c.t_3);
-  p.c_2 = 0;
+  p.score = 0;
   p.grille[3][3] = 0;
   touche(FEU);
   assertEquals(t.idCanvasTringo, c.y_3);
-  assertEquals(25, p.c_2);
+  assertEquals(25, p.score);
   assertEquals(9, p.piece);
-  assertEquals(2, p.f_2);
+  assertEquals(2, p.minutes);
   assertEquals(1, p.grille[3][3]);
-  assertEquals("1", p.a_8[1][0]);
+  assertEquals("1", p.compteurs[1][0]);
  }
 
  @Test
@@ -92,13 +92,13 @@ public class PauseTest extends EmulateurTest
  {
   menu();
   partie(0);
-  p.c_2 = 25;
+  p.score = 25;
   MIDletBridge.getMIDletAccess(t).destroyApp(true);
   c.P();
   menu();
   touche(FEU, FEU);
   assertEquals(t.idCanvasTringo, c.y_3);
-  assertEquals(25, p.c_2);
+  assertEquals(25, p.score);
  }
 
  @Test
