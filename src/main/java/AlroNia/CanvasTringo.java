@@ -386,8 +386,8 @@ public class CanvasTringo extends Canvas
  {
   Tringo tringo = Tringo.instance;
   PrefTringo pref = tringo.pref;
-  String[] texte = tringo.lang.b;
-  int w = getWidth(), ligne = ImageFont.a_2 + ImageFont.b;
+  String[] texte = tringo.lang.textes;
+  int w = getWidth(), ligne = ImageFont.hauteur + ImageFont.ecart;
   g.setClip(0, 0, w, b_2);
   if (y_3 == 5)
   {
@@ -410,7 +410,7 @@ public class CanvasTringo extends Canvas
     tringo.dessinerCadre(g, 5 * ligne + 6);
     tringo.drawWord(g, texte[y_3 == 2 ? 2 : 4], w, y, tringo.typePoliceBleu, false);
     // dessinerSeparation draws interligne - 3 below y: the line goes just under the title.
-    tringo.dessinerSeparation(g, y + ImageFont.a_2 + 4 - tringo.interligne);
+    tringo.dessinerSeparation(g, y + ImageFont.hauteur + 4 - tringo.interligne);
     for (int x = 0; x < 4; x++)
      tringo.drawWord(g, texte[(y_3 == 2 ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
     g.setClip(0, 0, w, b_2);
@@ -429,7 +429,7 @@ public class CanvasTringo extends Canvas
  /* Lignes centrées autour de centre, le curseur sur la ligne curseur ; fleches marque les lignes à valeur */
  private void dessinerLignes(Graphics g, String[] lignes, int curseur, int fleches, int centre)
  {
-  int ligne = ImageFont.a_2 + ImageFont.b + 2, nombre = 0;
+  int ligne = ImageFont.hauteur + ImageFont.ecart + 2, nombre = 0;
   for (int r = 0; r < lignes.length; r++) if (lignes[r] != null) nombre++;
   int y = centre - nombre * ligne / 2;
   for (int r = 0; r < lignes.length; r++)
@@ -437,7 +437,7 @@ public class CanvasTringo extends Canvas
    if (lignes[r] == null) continue;
    if (r == curseur)
    {
-    int l = ImageFont.a(lignes[r]);
+    int l = ImageFont.largeur(lignes[r]);
     g.setClip(0, 0, getWidth(), b_2);
     Tringo.instance.dessinerCurseur(g, (getWidth() - l) / 2, y, l, (fleches >> r & 1) == 1, decalageFleche);
    }
@@ -448,12 +448,12 @@ public class CanvasTringo extends Canvas
 
  private void dessinerPartie(Graphics g, Tringo tringo, PrefTringo pref, String[] texte)
  {
-  int w = getWidth(), x0 = (w - 6 * CASE) / 2, y0 = ImageFont.a_2 + 8;
+  int w = getWidth(), x0 = (w - 6 * CASE) / 2, y0 = ImageFont.hauteur + 8;
   g.setColor(FOND);
   g.fillRect(0, 0, w, b_2);
   String temps = pref.minutes + ":" + (pref.secondes < 10 ? "0" : "") + pref.secondes, pieces = String.valueOf(pref.piecesPosees);
-  tringo.font.a(g, 2, 1, temps, tringo.typePoliceBlanche);
-  tringo.font.a(g, w - ImageFont.a(pieces) - 2, 1, pieces, tringo.typePoliceBlanche);
+  tringo.font.dessiner(g, 2, 1, temps, tringo.typePoliceBlanche);
+  tringo.font.dessiner(g, w - ImageFont.largeur(pieces) - 2, 1, pieces, tringo.typePoliceBlanche);
   tringo.drawWord(g, String.valueOf(pref.score), w, 0, tringo.typePoliceRose, true);
   g.setClip(0, 0, w, b_2);
   g.setColor(0xff9b36);
@@ -483,18 +483,18 @@ public class CanvasTringo extends Canvas
   {
    if (compteurAnime && c == pref.compteur && dureeCompteur / 2 % 2 == 1) continue;
    for (int r = 0; r < 2; r++)
-    tringo.font.a(g, w * (2 * c + 1) / 8 - ImageFont.a(pref.compteurs[r][c]) / 2, y + r * ImageFont.a_2, pref.compteurs[r][c], 1 - r);
+    tringo.font.dessiner(g, w * (2 * c + 1) / 8 - ImageFont.largeur(pref.compteurs[r][c]) / 2, y + r * ImageFont.hauteur, pref.compteurs[r][c], 1 - r);
   }
-  tringo.font.a(g, 2, b_2 - ImageFont.a_2 - 1, texte[19], false);
+  tringo.font.dessiner(g, 2, b_2 - ImageFont.hauteur - 1, texte[19], false);
   int lignes = f ? 4 : h || attente && carreCote == 0 ? 1 : 0;
   if (lignes > 0)
   {
-   int ligne = ImageFont.a_2 + ImageFont.b + 2;
+   int ligne = ImageFont.hauteur + ImageFont.ecart + 2;
    tringo.dessinerCadre(g, lignes * ligne + 4 + 2 * pulsation);
    if (f)
     dessinerLignes(g, new String[] {texte[15], texte[16] + " " + texte[d_3 == 0 ? 59 : 58], texte[17], texte[18]}, curseurPause, 2, b_2 / 2);
    else
-    tringo.drawWord(g, texte[h ? 20 : 21], w, (b_2 - ImageFont.a_2) / 2, tringo.typePoliceBlanche, false);
+    tringo.drawWord(g, texte[h ? 20 : 21], w, (b_2 - ImageFont.hauteur) / 2, tringo.typePoliceBlanche, false);
   }
  }
 

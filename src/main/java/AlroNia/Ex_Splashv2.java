@@ -176,7 +176,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 					if (gameAction == Canvas.DOWN || keyCode == Canvas.KEY_NUM8) {
 						// Five entries wrap downward: 4 becomes 0.
 						Tringo.instance.pref.langue = (Tringo.instance.pref.langue + 1) % 5;
-						Tringo.instance.lang.a(Tringo.instance.pref.langue);
+						Tringo.instance.lang.choisir(Tringo.instance.pref.langue);
 					}
 					if (gameAction == Canvas.UP || keyCode == Canvas.KEY_NUM2) {
 						// Moving up from 0 gives -1, which wraps to 4.
@@ -184,10 +184,10 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 						if (Tringo.instance.pref.langue < 0) {
 							Tringo.instance.pref.langue = 4;
 						}
-						Tringo.instance.lang.a(Tringo.instance.pref.langue);
+						Tringo.instance.lang.choisir(Tringo.instance.pref.langue);
 					}
 					if (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -7) {
-						Tringo.instance.lang.a(Tringo.instance.pref.langue);
+						Tringo.instance.lang.choisir(Tringo.instance.pref.langue);
 						// While the loop runs this moves on to stage 5; otherwise it goes straight
 						// to canvasTringo.a() and launch().
 						if (running) {
@@ -252,40 +252,40 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 			case 1:
 				// Anchor 3 is HCENTER | VCENTER, so the image is centred on the screen.
 				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
-				// lang.b[24] is right-aligned with a 2-pixel margin from the right and bottom
+				// lang.textes[24] is right-aligned with a 2-pixel margin from the right and bottom
 				// edges.
-				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[24], false);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[24]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[24], false);
 				break;
 			case 2:
 				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
-				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[24], false);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[24]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[24], false);
 				break;
 			case 3:
 				graphics.setColor(0x0078AE);
 				graphics.fillRect(0, 0, getWidth(), getHeight());
 				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
-				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[24]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[24], false);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[24]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[24], false);
 				break;
 			case 4:
 				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
-				// Centres the flag, the width of Language.a[1] and the ImageFont.b gap, then
+				// Centres the flag, the width of Language.noms[1] and the ImageFont.ecart gap, then
 				// shifts the block 12 pixels left.
-				menuX = (int)((getWidth() - buttonImage.getWidth() - ImageFont.a(Language.a[1]) - ImageFont.b) / 2) - 12;
+				menuX = (int)((getWidth() - buttonImage.getWidth() - ImageFont.largeur(Language.noms[1]) - ImageFont.ecart) / 2) - 12;
 				// The flag strip stacks five flags vertically, so one slice is a fifth of its
 				// height; a row is the taller of a slice or a text line, plus the gap.
-				rowHeight = Math.max((int)(buttonImage.getHeight() / 5), ImageFont.a_2) + ImageFont.b;
+				rowHeight = Math.max((int)(buttonImage.getHeight() / 5), ImageFont.hauteur) + ImageFont.ecart;
 				// Centres five rows on (height + bandHeight) / 2; for example, height 160, band 20
 				// and rowHeight 20 give 90 - 50 = 40.
 				menuY = (int)((getHeight() + bandHeight) / 2) - rowHeight * 5 / 2;
-				for (int i = 0; i < Language.a.length; i++) {
+				for (int i = 0; i < Language.noms.length; i++) {
 					if (i == Tringo.instance.pref.langue) {
 						// Restores the full clip, which the previous row left on its flag slice.
 						graphics.setClip(0, 0, getWidth(), getHeight());
 						graphics.setColor(Tringo.instance.couleurCurseur);
 						graphics.fillRect(0, menuY + rowHeight * i - 1, getWidth(), rowHeight - 1);
-						Tringo.instance.drawWord(graphics, Language.a[i], menuX + buttonImage.getWidth() + ImageFont.b, menuY + rowHeight * i + 3, 0, false);
+						Tringo.instance.drawWord(graphics, Language.noms[i], menuX + buttonImage.getWidth() + ImageFont.ecart, menuY + rowHeight * i + 3, 0, false);
 					} else {
-						Tringo.instance.drawWord(graphics, Language.a[i], menuX + buttonImage.getWidth() + ImageFont.b, menuY + rowHeight * i + 3, 1, false);
+						Tringo.instance.drawWord(graphics, Language.noms[i], menuX + buttonImage.getWidth() + ImageFont.ecart, menuY + rowHeight * i + 3, 1, false);
 					}
 					graphics.setClip(menuX, menuY + rowHeight * i, buttonImage.getWidth(), (int)(buttonImage.getHeight() / 5));
 					// The clip shows one slice-sized window, and the strip is shifted up by i
@@ -294,26 +294,26 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 					graphics.drawImage(buttonImage, menuX, menuY + rowHeight * i - (i * (int)(buttonImage.getHeight() / 5)), Graphics.LEFT | Graphics.TOP);
 				}
 				// Unlike the other hints, this one has no bottom margin.
-				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[56]) - 2, getHeight() - ImageFont.a_2 - 0, Tringo.instance.lang.b[56], false);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[56]) - 2, getHeight() - ImageFont.hauteur - 0, Tringo.instance.lang.textes[56], false);
 				break;
 			case 5:
 				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
-				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[59]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[59], false);
-				// Left hint lang.b[58] sits 2 pixels from the left edge, opposite the right hint
-				// lang.b[59].
-				Tringo.instance.font.a(graphics, 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[58], false);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[57], getWidth(), (getHeight() - ImageFont.a_2) / 2, 0, true);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[59]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[59], false);
+				// Left hint lang.textes[58] sits 2 pixels from the left edge, opposite the right hint
+				// lang.textes[59].
+				Tringo.instance.font.dessiner(graphics, 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[58], false);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[57], getWidth(), (getHeight() - ImageFont.hauteur) / 2, 0, true);
 				break;
 			case 6:
 				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
-				Tringo.instance.font.a(graphics, getWidth() - ImageFont.a(Tringo.instance.lang.b[59]) - 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[59], false);
-				Tringo.instance.font.a(graphics, 2, getHeight() - ImageFont.a_2 - 2, Tringo.instance.lang.b[58], false);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[59]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[59], false);
+				Tringo.instance.font.dessiner(graphics, 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[58], false);
 				// Four lines form a block centred vertically: with height 160 and line height 10
 				// they start at 60, 70, 80 and 90.
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[65], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2, 0, true);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[66], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2, 0, true);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[67], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2 * 2, 0, true);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.b[68], getWidth(), (getHeight() - ImageFont.a_2 * 4) / 2 + ImageFont.a_2 * 3, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[65], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[66], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[67], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur * 2, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[68], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur * 3, 0, true);
 				break;
 		}
 		graphics.setClip(0, 0, getWidth(), getHeight()); // reset clip for the next paint

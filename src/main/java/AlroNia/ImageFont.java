@@ -13,19 +13,19 @@ public class ImageFont
  private static final int[] couleurs = {0xffffff, 0x9cdcff, 0xff66cc};
 
  /** Line height. */
- public static int a_2 = police.getHeight();
+ public static int hauteur = police.getHeight();
  /** Gap after a flag or a cursor. */
- public static int b = 2;
+ public static int ecart = 2;
 
  /** Width of s. */
- public static int a(String s)
+ public static int largeur(String s)
  {
   return police.stringWidth(s);
  }
 
- public void a(Graphics g, int x, int y, String s, int type)
+ public void dessiner(Graphics g, int x, int y, String s, int type)
  {
-  g.setClip(x, y, a(s) + 1, a_2 + 1);
+  g.setClip(x, y, largeur(s) + 1, hauteur + 1);
   g.setFont(police);
   g.setColor(0);
   g.drawString(s, x + 1, y + 1, Graphics.LEFT | Graphics.TOP);
@@ -34,8 +34,8 @@ public class ImageFont
  }
 
  /** Soft-key hints: white unless blue. */
- public void a(Graphics g, int x, int y, String s, boolean blue)
+ public void dessiner(Graphics g, int x, int y, String s, boolean blue)
  {
-  a(g, x, y, s, blue ? 1 : 0);
+  dessiner(g, x, y, s, blue ? 1 : 0);
  }
 }

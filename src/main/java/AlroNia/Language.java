@@ -1,15 +1,15 @@
 package AlroNia;
 
 /**
- * The texts of the game in five languages. b holds the 69 texts of the current language; the
+ * The texts of the game in five languages. textes holds the 69 texts of the current language; the
  * indices that no screen uses are empty.
  */
 public class Language
 {
  /** Each language's name in its own language, in the order of the texts below. */
- public static String[] a = {"Français", "English", "Deutsch", "Español", "Italiano"};
+ public static String[] noms = {"Français", "English", "Deutsch", "Español", "Italiano"};
 
- private static final String[][] textes = {
+ private static final String[][] tousLesTextes = {
   { // Français
    "Jouer", "Défi", "Aide", "Records", "Support", "Quitter", "Nouvelle partie", "Continuer", "Mode", "Temps",
    "Libre", "3 minutes", "10 minutes", "1 minute", "2 minutes", "Reprendre", "Son", "Recommencer", "Menu", "Pause",
@@ -61,15 +61,15 @@ public class Language
    "OK", "Suono?", "No", "Sì", "", "", "", "", "",
    "Cancellare", "tutti i", "record", "?"}};
 
- public String[] b;
+ public String[] textes;
 
  public Language()
  {
-  a(0);
+  choisir(0);
  }
 
- public void a(int j)
+ public void choisir(int j)
  {
-  b = textes[j];
+  textes = tousLesTextes[j];
  }
 }

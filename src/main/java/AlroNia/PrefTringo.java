@@ -77,7 +77,7 @@ public class PrefTringo
    rs.closeRecordStore();
   }
   catch (Exception ex) {ex.printStackTrace();}
-  midlet.lang.a(langue);
+  midlet.lang.choisir(langue);
  }
 
  /* Sauvegarde */

@@ -329,7 +329,7 @@ public class Tringo extends MIDlet
 	    	    }
 	 	     }else{
 			 // Fonts other than pink are centred in a width of i through ImageFont.
-			 font.a(graphics, i / 2 - (ImageFont.a(word)) / 2, j, word, type);
+			 font.dessiner(graphics, i / 2 - (ImageFont.largeur(word)) / 2, j, word, type);
 	  	     }
 	
  }

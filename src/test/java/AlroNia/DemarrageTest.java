@@ -25,10 +25,10 @@ public class DemarrageTest extends EmulateurTest
   demarrer();
   touche(FEU, FEU, HAUT);
   assertEquals(4, p.langue);
-  assertEquals("Gioca", t.lang.b[0]);
+  assertEquals("Gioca", t.lang.textes[0]);
   touche(BAS, BAS, FEU);
   assertEquals(5, t.canvasSplash.stage);
-  assertEquals("Play", t.lang.b[0]);
+  assertEquals("Play", t.lang.textes[0]);
   assertFalse(p.langueAChoisir);
  }
 
@@ -74,7 +74,7 @@ public class DemarrageTest extends EmulateurTest
   demarrer();
   touche(FEU, FEU);
   assertEquals(5, t.canvasSplash.stage);
-  assertEquals("Play", t.lang.b[0]);
+  assertEquals("Play", t.lang.textes[0]);
  }
 
  @Test
@@ -103,6 +103,6 @@ public class DemarrageTest extends EmulateurTest
   assertEquals(1, lue.grille[2][3]);
   assertEquals(2, lue.carres[1]);
   assertEquals(99, lue.records[0]);
-  assertEquals("Jugar", t.lang.b[0]);
+  assertEquals("Jugar", t.lang.textes[0]);
  }
 }
