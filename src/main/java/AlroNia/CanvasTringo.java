@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Every screen but the splash; y_3 holds the shown one's Tringo.idCanvas value. Three threads
+ * Every screen but the splash; ecran holds the shown one's Tringo.idCanvas value. Three threads
  * work on it: the clock (Horloge), the effects (Effets) and the arrows (Fleches), which also
  * repaints. Each thread kind has an id that is bumped when one is started, so that an older one
  * ends.
@@ -18,19 +18,19 @@ import javax.microedition.lcdui.Image;
 public class CanvasTringo extends Canvas
 {
  /** Shown screen. */
- public int y_3;
+ public int ecran;
  /** Continue is offered on the setup screen. */
- public boolean o_3;
+ public boolean continuerOffert;
  /** Cursors of the menu and of the setup screen. */
- public int s_3, t_3;
+ public int curseurMenu, curseurParametre;
  /** Sound value of the pause menu: 0 on, 1 off. */
- public int d_3;
- /** b: the clock is stopped, h: the game is over, f: the pause menu is open. */
- public boolean b, h, f;
+ public int sonPause;
+ /** The clock is stopped, the game is over, the pause menu is open. */
+ public boolean horlogeArretee, partieFinie, menuPause;
  /** Screen height. */
- public int b_2;
- /** Arrows, band, pink digits, help picture. */
- public Image c_2, d_2, b_3, e_2;
+ public int hauteurEcran;
+ /** Arrows, band, pink digits, picture over the help and support screens. */
+ public Image imgFleches, imgBando, imgChiffres, imgEntete;
 
  boolean horlogeActive, effetsActifs, flechesActives;
  private int idHorloge, idEffets, idFleches;
@@ -52,16 +52,16 @@ public class CanvasTringo extends Canvas
  public CanvasTringo()
  {
   setFullScreenMode(true);
-  b_2 = getHeight();
+  hauteurEcran = getHeight();
   try
   {
-   c_2 = Image.createImage("/data/sml/arrow.png");
-   d_2 = Image.createImage("/data/sml/bando.png");
+   imgFleches = Image.createImage("/data/sml/arrow.png");
+   imgBando = Image.createImage("/data/sml/bando.png");
   }
   catch (IOException ex) {ex.printStackTrace();}
   // The pink digits of drawWord: "0123456789+-", a 7-pixel cell each.
-  b_3 = Image.createImage(84, 10);
-  Graphics g = b_3.getGraphics();
+  imgChiffres = Image.createImage(84, 10);
+  Graphics g = imgChiffres.getGraphics();
   g.setColor(FOND);
   g.fillRect(0, 0, 84, 10);
   g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
@@ -71,23 +71,23 @@ public class CanvasTringo extends Canvas
  }
 
  /* Lancer les flèches */
- public void J()
+ public void lancerFleches()
  {
   flechesActives = true;
   new Fleches(this, ++idFleches).start();
  }
 
  /* Arrêter l'horloge et les effets */
- public void P()
+ public void arreterHorlogeEtEffets()
  {
   horlogeActive = false;
   effetsActifs = false;
  }
 
  /* Lancer l'horloge et les effets */
- public void a()
+ public void lancerHorlogeEtEffets()
  {
-  f = false;
+  menuPause = false;
   Tringo.instance.stopperSon();
   horlogeActive = true;
   effetsActifs = true;
@@ -96,60 +96,60 @@ public class CanvasTringo extends Canvas
  }
 
  /* Pause */
- public void m()
+ public void pause()
  {
-  P();
-  f = true;
+  arreterHorlogeEtEffets();
+  menuPause = true;
   curseurPause = 0;
  }
 
- public void K()
+ public void remettreCurseurMenu()
  {
-  s_3 = 0;
+  curseurMenu = 0;
  }
 
- public void S()
+ public void rafraichir()
  {
   repaint();
  }
 
  /* Le mode dans le groupe du menu : 0 à 2 pour Jouer, 3 et 4 pour Défi */
- public void x()
+ public void modeDansLeGroupe()
  {
   PrefTringo pref = Tringo.instance.pref;
-  if (s_3 == 0 && pref.mode > 2) pref.mode = 0;
-  if (s_3 == 1 && pref.mode < 3) pref.mode = 3;
+  if (curseurMenu == 0 && pref.mode > 2) pref.mode = 0;
+  if (curseurMenu == 1 && pref.mode < 3) pref.mode = 3;
  }
 
- /* Curseur du paramétrage ; la ligne Continuer n'est prise que si o_3 */
- public void d_2(int pas)
+ /* Curseur du paramétrage ; la ligne Continuer n'est prise que si continuerOffert */
+ public void deplacerCurseurParametre(int pas)
  {
-  t_3 = (t_3 + pas + 4) % 4;
-  if (t_3 == 1 && !o_3) t_3 = (t_3 + pas + 4) % 4;
+  curseurParametre = (curseurParametre + pas + 4) % 4;
+  if (curseurParametre == 1 && !continuerOffert) curseurParametre = (curseurParametre + pas + 4) % 4;
  }
 
- public void B()
+ public void afficherParametre()
  {
-  y_3 = 1;
+  ecran = 1;
   repaint();
  }
 
  /* Aide (type 0) ou support (type 1) */
- public void b(int type, int page)
+ public void afficherTexte(int type, int page)
  {
-  y_3 = 2 + type;
+  ecran = 2 + type;
   this.page = page;
   repaint();
  }
 
- public void E()
+ public void afficherRecords()
  {
-  y_3 = 4;
+  ecran = 4;
   repaint();
  }
 
  /* La ligne des records qui tient le score, -1 si aucune */
- public int H()
+ public int ligneDuScore()
  {
   PrefTringo pref = Tringo.instance.pref;
   for (int x = 0; pref.score > 0 && x < 5; x++)
@@ -158,7 +158,7 @@ public class CanvasTringo extends Canvas
  }
 
  /* Pièce suivante */
- public void j()
+ public void pieceSuivante()
  {
   PrefTringo pref = Tringo.instance.pref;
   pref.piece = hasard.nextInt(formes.length);
@@ -168,15 +168,15 @@ public class CanvasTringo extends Canvas
   clignoter();
  }
 
- public void q()
+ public void afficherCompteurs()
  {
   for (int x = 0; x < 4; x++) Tringo.instance.pref.compteurs[1][x] = String.valueOf(Tringo.instance.pref.carres[x]);
  }
 
  /* Vue de jeu neuve */
- public void n()
+ public void nouvelleVue()
  {
-  h = b = f = fin = attente = sequence = compteurAnime = false;
+  partieFinie = horlogeArretee = menuPause = fin = attente = sequence = compteurAnime = false;
   etape = -1;
   explosion = carreCote = 0;
   cellules.removeAllElements();
@@ -185,7 +185,7 @@ public class CanvasTringo extends Canvas
  }
 
  /* Lancer une séquence : 0 petit carré, 1 grand carré, 2 début de partie */
- public void a_3(int type)
+ public void lancerSequence(int type)
  {
   typeSequence = type;
   etape = -1;
@@ -193,7 +193,7 @@ public class CanvasTringo extends Canvas
  }
 
  /* 900 ms après l'attente : le carré qui attend quitte la grille */
- public void p()
+ public void retirerCarre()
  {
   for (int x = carreX; x < carreX + carreCote; x++)
    for (int y = carreY; y < carreY + carreCote; y++) Tringo.instance.pref.grille[x][y] = 0;
@@ -204,22 +204,22 @@ public class CanvasTringo extends Canvas
  }
 
  /* Fin du temps : 0:00 pour les comptes à rebours, 10:00 pour le mode 2 */
- public void s()
+ public void finDuTemps()
  {
   PrefTringo pref = Tringo.instance.pref;
   if ((pref.mode == 1 || pref.mode == 3 || pref.mode == 4) && pref.minutes == 0 && pref.secondes <= 0 || pref.mode == 2 && pref.minutes >= 10) finir();
  }
 
  /* Fin du tour : la pièce est perdue */
- public void b()
+ public void finDuTour()
  {
-  j();
+  pieceSuivante();
   if (!peutPoser()) finir();
  }
 
  private void finir()
  {
-  h = b = fin = true;
+  partieFinie = horlogeArretee = fin = true;
  }
 
  /* -1 si la pièce en x, y sort de la grille, sinon le nombre de cases pleines qu'elle couvre */
@@ -279,12 +279,12 @@ public class CanvasTringo extends Canvas
      carreCote = cote;
      for (int d = 0; d < cote * cote; d++) cellules.addElement(new int[] {x + d % cote, y + d / cote});
      Tringo.instance.lancerSon(1);
-     a_3(cote > 3 ? 1 : 0);
+     lancerSequence(cote > 3 ? 1 : 0);
      return;
     }
    }
   // No square: the next piece comes as at the end of a round.
-  b();
+  finDuTour();
  }
 
  protected void keyPressed(int keyCode)
@@ -300,59 +300,59 @@ public class CanvasTringo extends Canvas
   boolean choix = action == FIRE || keyCode == KEY_NUM5 || keyCode == -7;
   int dx = (action == LEFT || keyCode == KEY_NUM4) ? -1 : (action == RIGHT || keyCode == KEY_NUM6) ? 1 : 0;
   int dy = (action == UP || keyCode == KEY_NUM2) ? -1 : (action == DOWN || keyCode == KEY_NUM8) ? 1 : 0;
-  switch (y_3)
+  switch (ecran)
   {
    case 0:
-    s_3 = (s_3 + dy + 6) % 6;
+    curseurMenu = (curseurMenu + dy + 6) % 6;
     if (choix)
     {
-     if (s_3 < 2) tringo.switchCanvas(tringo.idCanvasParametre);
-     else if (s_3 == 2) tringo.switchCanvas(tringo.idCanvasAide);
-     else if (s_3 == 3) tringo.switchCanvas(tringo.idCanvasRecord);
-     else if (s_3 == 4) tringo.switchCanvas(tringo.idCanvasSupport);
+     if (curseurMenu < 2) tringo.switchCanvas(tringo.idCanvasParametre);
+     else if (curseurMenu == 2) tringo.switchCanvas(tringo.idCanvasAide);
+     else if (curseurMenu == 3) tringo.switchCanvas(tringo.idCanvasRecord);
+     else if (curseurMenu == 4) tringo.switchCanvas(tringo.idCanvasSupport);
      else tringo.Midquit();
     }
     break;
    case 1:
-    if (dy != 0) d_2(dy);
-    if (t_3 == 2)
+    if (dy != 0) deplacerCurseurParametre(dy);
+    if (curseurParametre == 2)
     {
-     int debut = s_3 == 0 ? 0 : 3, nombre = s_3 == 0 ? 3 : 2;
+     int debut = curseurMenu == 0 ? 0 : 3, nombre = curseurMenu == 0 ? 3 : 2;
      pref.mode = debut + (pref.mode - debut + dx + nombre) % nombre;
     }
-    if (t_3 == 3) pref.dureeTour = ((pref.dureeTour / 5 - 1 + dx + 4) % 4 + 1) * 5;
+    if (curseurParametre == 3) pref.dureeTour = ((pref.dureeTour / 5 - 1 + dx + 4) % 4 + 1) * 5;
     if (keyCode == -6)
     {
      pref.charger();
      tringo.switchCanvas(tringo.idCanvasMenu);
     }
-    else if (choix && t_3 < 2)
+    else if (choix && curseurParametre < 2)
     {
-     if (t_3 == 0) tringo.lancerPartie(false);
+     if (curseurParametre == 0) tringo.lancerPartie(false);
      else tringo.chargerUnePartie();
      tringo.switchCanvas(tringo.idCanvasTringo);
     }
     break;
    case 2:
    case 3:
-    if (choix && y_3 == 2 && page == 0) page = 1;
+    if (choix && ecran == 2 && page == 0) page = 1;
     else if (choix || keyCode == -6) tringo.switchCanvas(tringo.idCanvasMenu);
     break;
    case 4:
     tringo.switchCanvas(tringo.idCanvasMenu);
     break;
    case 5:
-    if (h)
+    if (partieFinie)
     {
      if (touches && choix) tringo.finPartie();
     }
-    else if (f)
+    else if (menuPause)
     {
      curseurPause = (curseurPause + dy + 4) % 4;
      if (curseurPause == 1 && (dx != 0 || choix))
      {
-      d_3 = 1 - d_3;
-      pref.sonActif = d_3 == 0;
+      sonPause = 1 - sonPause;
+      pref.sonActif = sonPause == 0;
       if (!pref.sonActif) tringo.stopperSon();
      }
      else if (choix)
@@ -368,7 +368,7 @@ public class CanvasTringo extends Canvas
     }
     else if (touches && !sequence && !attente)
     {
-     if (keyCode == -6) m();
+     if (keyCode == -6) pause();
      else if (choix) poser();
      else if (cases(pieceX + dx, pieceY + dy) >= 0)
      {
@@ -388,39 +388,39 @@ public class CanvasTringo extends Canvas
   PrefTringo pref = tringo.pref;
   String[] texte = tringo.lang.textes;
   int w = getWidth(), ligne = ImageFont.hauteur + ImageFont.ecart;
-  g.setClip(0, 0, w, b_2);
-  if (y_3 == 5)
+  g.setClip(0, 0, w, hauteurEcran);
+  if (ecran == 5)
   {
    dessinerPartie(g, tringo, pref, texte);
    return;
   }
   g.drawImage(tringo.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
-  switch (y_3)
+  switch (ecran)
   {
    case 0:
-    g.drawImage(d_2, 0, 0, Graphics.LEFT | Graphics.TOP);
-    dessinerLignes(g, new String[] {texte[0], texte[1], texte[2], texte[3], texte[4], texte[5]}, s_3, 0, (b_2 + d_2.getHeight()) / 2);
+    g.drawImage(imgBando, 0, 0, Graphics.LEFT | Graphics.TOP);
+    dessinerLignes(g, new String[] {texte[0], texte[1], texte[2], texte[3], texte[4], texte[5]}, curseurMenu, 0, (hauteurEcran + imgBando.getHeight()) / 2);
     break;
    case 1:
-    dessinerLignes(g, new String[] {texte[6], o_3 ? texte[7] : null, texte[8] + " " + texte[10 + pref.mode], texte[9] + " " + pref.dureeTour + " s"}, t_3, 12, b_2 / 2);
+    dessinerLignes(g, new String[] {texte[6], continuerOffert ? texte[7] : null, texte[8] + " " + texte[10 + pref.mode], texte[9] + " " + pref.dureeTour + " s"}, curseurParametre, 12, hauteurEcran / 2);
     break;
    case 2:
    case 3:
-    int y = b_2 / 2 - 5 * ligne / 2;
+    int y = hauteurEcran / 2 - 5 * ligne / 2;
     tringo.dessinerCadre(g, 5 * ligne + 6);
-    tringo.drawWord(g, texte[y_3 == 2 ? 2 : 4], w, y, tringo.typePoliceBleu, false);
+    tringo.drawWord(g, texte[ecran == 2 ? 2 : 4], w, y, tringo.typePoliceBleu, false);
     // dessinerSeparation draws interligne - 3 below y: the line goes just under the title.
     tringo.dessinerSeparation(g, y + ImageFont.hauteur + 4 - tringo.interligne);
     for (int x = 0; x < 4; x++)
-     tringo.drawWord(g, texte[(y_3 == 2 ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
-    g.setClip(0, 0, w, b_2);
-    g.drawImage(e_2, w / 2, 0, Graphics.HCENTER | Graphics.TOP);
+     tringo.drawWord(g, texte[(ecran == 2 ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
+    g.setClip(0, 0, w, hauteurEcran);
+    g.drawImage(imgEntete, w / 2, 0, Graphics.HCENTER | Graphics.TOP);
     break;
    case 4:
     for (int x = 0; x < 5; x++)
     {
-     int type = x == H() ? tringo.typePoliceBleu : x == 0 ? tringo.typePoliceRose : tringo.typePoliceBlanche;
-     tringo.drawWord(g, String.valueOf(pref.records[x]), w, b_2 / 2 + (x - 3) * ligne, type, true);
+     int type = x == ligneDuScore() ? tringo.typePoliceBleu : x == 0 ? tringo.typePoliceRose : tringo.typePoliceBlanche;
+     tringo.drawWord(g, String.valueOf(pref.records[x]), w, hauteurEcran / 2 + (x - 3) * ligne, type, true);
     }
     break;
   }
@@ -438,7 +438,7 @@ public class CanvasTringo extends Canvas
    if (r == curseur)
    {
     int l = ImageFont.largeur(lignes[r]);
-    g.setClip(0, 0, getWidth(), b_2);
+    g.setClip(0, 0, getWidth(), hauteurEcran);
     Tringo.instance.dessinerCurseur(g, (getWidth() - l) / 2, y, l, (fleches >> r & 1) == 1, decalageFleche);
    }
    Tringo.instance.drawWord(g, lignes[r], getWidth(), y, r == curseur ? 0 : 1, false);
@@ -450,12 +450,12 @@ public class CanvasTringo extends Canvas
  {
   int w = getWidth(), x0 = (w - 6 * CASE) / 2, y0 = ImageFont.hauteur + 8;
   g.setColor(FOND);
-  g.fillRect(0, 0, w, b_2);
+  g.fillRect(0, 0, w, hauteurEcran);
   String temps = pref.minutes + ":" + (pref.secondes < 10 ? "0" : "") + pref.secondes, pieces = String.valueOf(pref.piecesPosees);
   tringo.font.dessiner(g, 2, 1, temps, tringo.typePoliceBlanche);
   tringo.font.dessiner(g, w - ImageFont.largeur(pieces) - 2, 1, pieces, tringo.typePoliceBlanche);
   tringo.drawWord(g, String.valueOf(pref.score), w, 0, tringo.typePoliceRose, true);
-  g.setClip(0, 0, w, b_2);
+  g.setClip(0, 0, w, hauteurEcran);
   g.setColor(0xff9b36);
   g.fillRect(x0, y0 - 5, pref.barreTour, 3);
   for (int c = 0; c < 36; c++)
@@ -485,16 +485,16 @@ public class CanvasTringo extends Canvas
    for (int r = 0; r < 2; r++)
     tringo.font.dessiner(g, w * (2 * c + 1) / 8 - ImageFont.largeur(pref.compteurs[r][c]) / 2, y + r * ImageFont.hauteur, pref.compteurs[r][c], 1 - r);
   }
-  tringo.font.dessiner(g, 2, b_2 - ImageFont.hauteur - 1, texte[19], false);
-  int lignes = f ? 4 : h || attente && carreCote == 0 ? 1 : 0;
+  tringo.font.dessiner(g, 2, hauteurEcran - ImageFont.hauteur - 1, texte[19], false);
+  int lignes = menuPause ? 4 : partieFinie || attente && carreCote == 0 ? 1 : 0;
   if (lignes > 0)
   {
    int ligne = ImageFont.hauteur + ImageFont.ecart + 2;
    tringo.dessinerCadre(g, lignes * ligne + 4 + 2 * pulsation);
-   if (f)
-    dessinerLignes(g, new String[] {texte[15], texte[16] + " " + texte[d_3 == 0 ? 59 : 58], texte[17], texte[18]}, curseurPause, 2, b_2 / 2);
+   if (menuPause)
+    dessinerLignes(g, new String[] {texte[15], texte[16] + " " + texte[sonPause == 0 ? 59 : 58], texte[17], texte[18]}, curseurPause, 2, hauteurEcran / 2);
    else
-    tringo.drawWord(g, texte[h ? 20 : 21], w, (b_2 - ImageFont.hauteur) / 2, tringo.typePoliceBlanche, false);
+    tringo.drawWord(g, texte[partieFinie ? 20 : 21], w, (hauteurEcran - ImageFont.hauteur) / 2, tringo.typePoliceBlanche, false);
   }
  }
 
@@ -520,14 +520,14 @@ public class CanvasTringo extends Canvas
      synchronized (this) {
       if (this.canvas.attente) {
        this.wait(900L);
-       this.canvas.p();
+       this.canvas.retirerCarre();
       }
       if (this.canvas.fin) {
        this.canvas.touches = false;
        this.wait(1200L);
        this.canvas.touches = true;
        this.canvas.attente = false;
-       if (this.canvas.h) {
+       if (this.canvas.partieFinie) {
         this.canvas.horlogeActive = false;
        }
       }
@@ -536,7 +536,7 @@ public class CanvasTringo extends Canvas
        this.running = false;
       }
       this.wait(125L);
-      if (!this.canvas.b) {
+      if (!this.canvas.horlogeArretee) {
        // msTour advances in 125 ms steps, so msTour % 1000 == 0 on every eighth
        // pass, which is once a second.
        Tringo.instance.pref.msTour += 125;
@@ -562,13 +562,13 @@ public class CanvasTringo extends Canvas
         }
        }
       }
-      if (!this.canvas.h) {
-       this.canvas.s();
+      if (!this.canvas.partieFinie) {
+       this.canvas.finDuTemps();
       }
       // After dureeTour seconds, or once barreTour hits 0, msTour restarts at 0 and
       // barreTour at 41.
       if (Tringo.instance.pref.msTour == Tringo.instance.pref.dureeTour * 1000 || Tringo.instance.pref.barreTour == 0) {
-       this.canvas.b();
+       this.canvas.finDuTour();
        Tringo.instance.pref.msTour = 0;
        Tringo.instance.pref.barreTour = 41;
       }
@@ -691,7 +691,7 @@ public class CanvasTringo extends Canvas
        }
        if (this.canvas.etape == 0) {
         this.canvas.explosion = 1;
-        this.canvas.j();
+        this.canvas.pieceSuivante();
         this.canvas.compteurAnime = true;
        }
        // The limit on etape is 6 when typeSequence is 1 and 3 when it is 0; any other

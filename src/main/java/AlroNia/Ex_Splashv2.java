@@ -189,12 +189,12 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 					if (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == -7) {
 						Tringo.instance.lang.choisir(Tringo.instance.pref.langue);
 						// While the loop runs this moves on to stage 5; otherwise it goes straight
-						// to canvasTringo.a() and launch().
+						// to canvasTringo.lancerHorlogeEtEffets() and launch().
 						if (running) {
 							advanceStage();
 						} else {
 							Tringo.instance.pref.langueAChoisir = false;
-							Tringo.instance.canvasTringo.a();
+							Tringo.instance.canvasTringo.lancerHorlogeEtEffets();
 							Tringo.instance.launch();
 						}
 						// Clears pref.langueAChoisir, the flag advanceStage checks before showing

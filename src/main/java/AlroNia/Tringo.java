@@ -102,7 +102,7 @@ public class Tringo extends MIDlet
  {        
      try {
     	    if(canvasTringo!=null)
-          canvasTringo.m();
+          canvasTringo.pause();
           stopperSon();
         } catch (Exception e) {}
       }
@@ -130,44 +130,44 @@ public class Tringo extends MIDlet
     switch (id) 
      {
         case idCanvasMenu:
-            canvasTringo.y_3=0;
-            canvasTringo.P(); 
-            canvasTringo.K();
-            canvasTringo.S();
+            canvasTringo.ecran=0;
+            canvasTringo.arreterHorlogeEtEffets(); 
+            canvasTringo.remettreCurseurMenu();
+            canvasTringo.rafraichir();
             lancerSon(0);
             break;
         
         case idCanvasParametre:
             pref.charger();  
-            // o_3 is true only when pref.partieEnCours is set and either the mode is 3 or 4 with
-            // s_3 == 1, or the mode is neither with s_3 == 0.
-            canvasTringo.o_3=(((pref.mode==4||pref.mode==3) && canvasTringo.s_3==1) ? 
-            		pref.partieEnCours:((pref.mode==4||pref.mode==3)? false:(canvasTringo.s_3==0)? pref.partieEnCours:false));   
-            canvasTringo.t_3 = 0;
-           if(canvasTringo.o_3)canvasTringo.d_2(1);
-            canvasTringo.x();    
-            canvasTringo.B();
+            // continuerOffert is true only when pref.partieEnCours is set and either the mode is 3
+            // or 4 with curseurMenu == 1, or the mode is neither with curseurMenu == 0.
+            canvasTringo.continuerOffert=(((pref.mode==4||pref.mode==3) && canvasTringo.curseurMenu==1) ? 
+            		pref.partieEnCours:((pref.mode==4||pref.mode==3)? false:(canvasTringo.curseurMenu==0)? pref.partieEnCours:false));   
+            canvasTringo.curseurParametre = 0;
+           if(canvasTringo.continuerOffert)canvasTringo.deplacerCurseurParametre(1);
+            canvasTringo.modeDansLeGroupe();    
+            canvasTringo.afficherParametre();
             break;
             
         case idCanvasAide:
-            canvasTringo.b(0, 0);
+            canvasTringo.afficherTexte(0, 0);
             break;
             
                
         case idCanvasSupport:
-            canvasTringo.b(1, 0);
+            canvasTringo.afficherTexte(1, 0);
             break;
             
         case idCanvasRecord:
-            canvasTringo.E();
+            canvasTringo.afficherRecords();
             break;
             
         case idCanvasTringo:
         	// pref.sonActif is the same flag that gates lancerSon.
-        	if(pref.sonActif)canvasTringo.d_3=0;
-        	else canvasTringo.d_3=1;
-            canvasTringo.a(); 
-            canvasTringo.q();
+        	if(pref.sonActif)canvasTringo.sonPause=0;
+        	else canvasTringo.sonPause=1;
+            canvasTringo.lancerHorlogeEtEffets(); 
+            canvasTringo.afficherCompteurs();
             break;     
             
         case idCanvasSplash:
@@ -177,7 +177,7 @@ public class Tringo extends MIDlet
         	break;
             
         default:
-        	canvasTringo.S();
+        	canvasTringo.rafraichir();
         	break;
      }
  }
@@ -185,7 +185,7 @@ public class Tringo extends MIDlet
  public void lancerPartie(boolean flag)
  {    
 	  pref.nouvellePartie();
-   canvasTringo.j();
+   canvasTringo.pieceSuivante();
    pref.score = 0;
    pref.piecesPosees = 0;
    for(int i = 0; i < 4; i++)
@@ -193,21 +193,21 @@ public class Tringo extends MIDlet
     pref.compteurs[1][i] = "0";
     pref.carres[i] = 0;
    }
-   if(flag)canvasTringo.f = false;
-   canvasTringo.q();
-   instance.canvasTringo.n();
-   if(!flag)canvasTringo.a_3(2);
-   // y_3 takes the idCanvas values, and 5 is idCanvasTringo.
-   canvasTringo.y_3 = 5;
+   if(flag)canvasTringo.menuPause = false;
+   canvasTringo.afficherCompteurs();
+   instance.canvasTringo.nouvelleVue();
+   if(!flag)canvasTringo.lancerSequence(2);
+   // ecran takes the idCanvas values, and 5 is idCanvasTringo.
+   canvasTringo.ecran = 5;
  }
 
  /* Charger une partie en court*/
  public void chargerUnePartie()
  {
   instance.pref.charger();
-  instance.canvasTringo.q();
-  instance.canvasTringo.n();
-  canvasTringo.y_3 = idCanvasTringo;
+  instance.canvasTringo.afficherCompteurs();
+  instance.canvasTringo.nouvelleVue();
+  canvasTringo.ecran = idCanvasTringo;
  }
  
  
@@ -224,7 +224,7 @@ public class Tringo extends MIDlet
  public void nouveauScore()
  {
 	 pref.classerScore();
-	 canvasTringo.H();
+	 canvasTringo.ligneDuScore();
      switchCanvas(idCanvasRecord);
   }
 
@@ -234,12 +234,12 @@ public class Tringo extends MIDlet
  {
  	try 
  	{     
- 		canvasTringo.e_2 = Image.createImage("/data/sml/ptg.png");
+ 		canvasTringo.imgEntete = Image.createImage("/data/sml/ptg.png");
     System.gc();
    } 
    catch (IOException ex){ex.printStackTrace();}
      switchCanvas(idCanvasMenu);
-     canvasTringo.J();
+     canvasTringo.lancerFleches();
      Display.getDisplay(this).setCurrent(canvasTringo);
  }
  
@@ -252,7 +252,7 @@ public class Tringo extends MIDlet
  }
 
  public void drawImgFondMenu(Graphics g){
-     int highPart = canvasTringo.d_2.getHeight();
+     int highPart = canvasTringo.imgBando.getHeight();
      g.setColor(24211);
   
      g.fillRect(0, 0, 128, 128);
@@ -263,7 +263,7 @@ public class Tringo extends MIDlet
  public void dessinerCadre(Graphics graphics, int i)
  {
   width = canvasSplash.getWidth();
-  height = canvasTringo.b_2;
+  height = canvasTringo.hauteurEcran;
   graphics.setClip(0, 0, width, height);
   graphics.setColor(0xFF9B36);
   graphics.fillRect(0, height / 2 - i / 2, width, i);
@@ -307,11 +307,11 @@ public class Tringo extends MIDlet
             int decal = widthFleche+2;
             
             graphics.setClip(xCouleur - decal + decalageFleche, yFleche, widthFleche, heightFleche);
-               graphics.drawImage(canvasTringo.c_2, xCouleur - decal + decalageFleche, yFleche, Graphics.LEFT + Graphics.TOP);
+               graphics.drawImage(canvasTringo.imgFleches, xCouleur - decal + decalageFleche, yFleche, Graphics.LEFT + Graphics.TOP);
                graphics.setClip(xCouleur + widthCouleur - decalageFleche + 3, yFleche, widthFleche, heightFleche);
-               // Drawing c_2 at the clip's x minus widthFleche exposes its second arrow cell for
-               // the right arrow. The left arrow uses the first cell.
-               graphics.drawImage(canvasTringo.c_2, (xCouleur + widthCouleur - decalageFleche + 3 - widthFleche), yFleche, Graphics.LEFT + Graphics.TOP);
+               // Drawing imgFleches at the clip's x minus widthFleche exposes its second arrow cell
+               // for the right arrow. The left arrow uses the first cell.
+               graphics.drawImage(canvasTringo.imgFleches, (xCouleur + widthCouleur - decalageFleche + 3 - widthFleche), yFleche, Graphics.LEFT + Graphics.TOP);
         }
         
         
@@ -350,7 +350,7 @@ public class Tringo extends MIDlet
     // The glyph strip is shifted left by indiceImg cells so the wanted cell lands in the clip. For
     // example, with i = 0, v = 2 and digit 3, the clip starts at 12 and the strip is drawn at 14 -
     // 21 - 2 = -9, so cell 3 (offset 21) appears at 12.
-    graphics.drawImage(canvasTringo.b_3, (i + (v *(widthPolice)) - indiceImg *(widthPolice) - v), (j - 0 - 0 + 2), Graphics.LEFT + Graphics.TOP);
+    graphics.drawImage(canvasTringo.imgChiffres, (i + (v *(widthPolice)) - indiceImg *(widthPolice) - v), (j - 0 - 0 + 2), Graphics.LEFT + Graphics.TOP);
   }
  }
    //Lancer le son

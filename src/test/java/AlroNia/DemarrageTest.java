@@ -36,10 +36,10 @@ public class DemarrageTest extends EmulateurTest
  public void theSoundQuestionStartsTheThemeOnlyWhenAnsweredYes() throws Exception
  {
   menu();
-  assertEquals(0, c.y_3);
+  assertEquals(0, c.ecran);
   assertSame(t.soundTheme, t.sound.data);
   assertTrue(t.sound.playing);
-  c.P();
+  c.arreterHorlogeEtEffets();
   demarrer();
   touche(FEU, FEU, SOFT_GAUCHE);
   Thread.sleep(300);
@@ -52,17 +52,17 @@ public class DemarrageTest extends EmulateurTest
  {
   menu();
   touche(HAUT);
-  assertEquals(5, c.s_3);
+  assertEquals(5, c.curseurMenu);
   touche(BAS, BAS, BAS, FEU, FEU);
-  assertEquals(t.idCanvasAide, c.y_3);
+  assertEquals(t.idCanvasAide, c.ecran);
   touche(FEU);
-  assertEquals(t.idCanvasMenu, c.y_3);
+  assertEquals(t.idCanvasMenu, c.ecran);
   touche(BAS, BAS, BAS, BAS, FEU);
-  assertEquals(t.idCanvasSupport, c.y_3);
+  assertEquals(t.idCanvasSupport, c.ecran);
   touche(SOFT_GAUCHE, BAS, BAS, BAS, FEU);
-  assertEquals(t.idCanvasRecord, c.y_3);
+  assertEquals(t.idCanvasRecord, c.ecran);
   touche(HAUT);
-  assertEquals(t.idCanvasMenu, c.y_3);
+  assertEquals(t.idCanvasMenu, c.ecran);
  }
 
  @Test

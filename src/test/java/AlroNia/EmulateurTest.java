@@ -35,7 +35,7 @@ public abstract class EmulateurTest
  @After
  public void arreter()
  {
-  if (c != null) c.P();
+  if (c != null) c.arreterHorlogeEtEffets();
  }
 
  void demarrer()

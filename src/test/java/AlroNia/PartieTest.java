@@ -17,7 +17,7 @@ public class PartieTest extends EmulateurTest
  {
   menu();
   touche(BAS, FEU);
-  assertEquals(t.idCanvasParametre, c.y_3);
+  assertEquals(t.idCanvasParametre, c.ecran);
   assertEquals(3, p.mode);
   touche(BAS, DROITE);
   assertEquals(4, p.mode);
@@ -25,11 +25,11 @@ public class PartieTest extends EmulateurTest
   assertEquals(3, p.mode);
   assertEquals(5, p.dureeTour);
   touche(SOFT_GAUCHE);
-  assertEquals(t.idCanvasMenu, c.y_3);
+  assertEquals(t.idCanvasMenu, c.ecran);
   touche(FEU, BAS, GAUCHE);
   assertEquals(2, p.mode);
   touche(HAUT, FEU);
-  assertEquals(t.idCanvasTringo, c.y_3);
+  assertEquals(t.idCanvasTringo, c.ecran);
   attendre(() -> c.attente);
   attendre(() -> !c.attente);
   assertTrue(p.partieEnCours);
@@ -97,7 +97,7 @@ public class PartieTest extends EmulateurTest
   p.mode = 2;
   p.minutes = 9;
   p.secondes = 59;
-  attendre(() -> c.h);
+  attendre(() -> c.partieFinie);
   assertEquals(10, p.minutes);
  }
 
@@ -110,8 +110,8 @@ public class PartieTest extends EmulateurTest
   p.minutes = 0;
   p.secondes = 2;
   Thread.sleep(1000);
-  assertFalse(c.h);
-  attendre(() -> c.h);
+  assertFalse(c.partieFinie);
+  attendre(() -> c.partieFinie);
   assertEquals(0, p.secondes);
  }
 
@@ -123,16 +123,16 @@ public class PartieTest extends EmulateurTest
   p.score = 30;
   for (int x = 0; x < 36; x++) p.grille[x % 6][x / 6] = 1;
   p.msTour = p.dureeTour * 1000 - 125;
-  attendre(() -> c.h);
+  attendre(() -> c.partieFinie);
   Thread.sleep(300);
   touche(FEU);
-  assertEquals(t.idCanvasTringo, c.y_3);
+  assertEquals(t.idCanvasTringo, c.ecran);
   Thread.sleep(1200);
   touche(FEU);
-  assertEquals(t.idCanvasRecord, c.y_3);
+  assertEquals(t.idCanvasRecord, c.ecran);
   assertFalse(p.partieEnCours);
   assertEquals(30, p.records[0]);
-  assertEquals(0, c.H());
+  assertEquals(0, c.ligneDuScore());
  }
 
  @Test
@@ -143,10 +143,10 @@ public class PartieTest extends EmulateurTest
   p.score = 5;
   p.classerScore();
   assertArrayEquals(new int[] {50, 40, 30, 20, 10}, p.records);
-  assertEquals(-1, c.H());
+  assertEquals(-1, c.ligneDuScore());
   p.score = 35;
   p.classerScore();
   assertArrayEquals(new int[] {50, 40, 35, 30, 20}, p.records);
-  assertEquals(2, c.H());
+  assertEquals(2, c.ligneDuScore());
  }
 }

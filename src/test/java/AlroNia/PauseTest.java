@@ -13,15 +13,15 @@ public class PauseTest extends EmulateurTest
   menu();
   partie(0);
   touche(SOFT_GAUCHE);
-  assertTrue(c.f);
+  assertTrue(c.menuPause);
   int secondes = p.secondes;
   Thread.sleep(1200);
   assertEquals(secondes, p.secondes);
   touche(FEU);
-  assertFalse(c.f);
+  assertFalse(c.menuPause);
   attendre(() -> p.secondes > secondes);
   MIDletBridge.getMIDletAccess(t).pauseApp();
-  assertTrue(c.f);
+  assertTrue(c.menuPause);
   assertFalse(c.horlogeActive);
  }
 
@@ -32,13 +32,13 @@ public class PauseTest extends EmulateurTest
   partie(0);
   t.lancerSon(1);
   touche(SOFT_GAUCHE);
-  assertEquals(0, c.d_3);
+  assertEquals(0, c.sonPause);
   touche(BAS, DROITE);
-  assertEquals(1, c.d_3);
+  assertEquals(1, c.sonPause);
   assertFalse(p.sonActif);
   assertFalse(t.sound.playing);
   touche(BAS, BAS, FEU);
-  assertEquals(t.idCanvasMenu, c.y_3);
+  assertEquals(t.idCanvasMenu, c.ecran);
   assertFalse(t.sound.playing);
  }
 
@@ -50,8 +50,8 @@ public class PauseTest extends EmulateurTest
   p.score = 9;
   p.grille[0][0] = 1;
   touche(SOFT_GAUCHE, BAS, BAS, FEU);
-  assertEquals(t.idCanvasTringo, c.y_3);
-  assertFalse(c.f);
+  assertEquals(t.idCanvasTringo, c.ecran);
+  assertFalse(c.menuPause);
   assertEquals(3, p.mode);
   assertEquals(1, p.minutes);
   assertEquals(0, p.score);
@@ -69,17 +69,17 @@ public class PauseTest extends EmulateurTest
   p.grille[3][3] = 1;
   p.carres[0] = 1;
   touche(SOFT_GAUCHE, HAUT, FEU);
-  assertEquals(t.idCanvasMenu, c.y_3);
+  assertEquals(t.idCanvasMenu, c.ecran);
   touche(BAS, FEU);
-  assertFalse(c.o_3);
-  assertEquals(0, c.t_3);
+  assertFalse(c.continuerOffert);
+  assertEquals(0, c.curseurParametre);
   touche(SOFT_GAUCHE, FEU);
-  assertTrue(c.o_3);
-  assertEquals(1, c.t_3);
+  assertTrue(c.continuerOffert);
+  assertEquals(1, c.curseurParametre);
   p.score = 0;
   p.grille[3][3] = 0;
   touche(FEU);
-  assertEquals(t.idCanvasTringo, c.y_3);
+  assertEquals(t.idCanvasTringo, c.ecran);
   assertEquals(25, p.score);
   assertEquals(9, p.piece);
   assertEquals(2, p.minutes);
@@ -94,10 +94,10 @@ public class PauseTest extends EmulateurTest
   partie(0);
   p.score = 25;
   MIDletBridge.getMIDletAccess(t).destroyApp(true);
-  c.P();
+  c.arreterHorlogeEtEffets();
   menu();
   touche(FEU, FEU);
-  assertEquals(t.idCanvasTringo, c.y_3);
+  assertEquals(t.idCanvasTringo, c.ecran);
   assertEquals(25, p.score);
  }
 
@@ -108,6 +108,6 @@ public class PauseTest extends EmulateurTest
   partie(0);
   t.finPartie();
   touche(FEU, FEU);
-  assertFalse(c.o_3);
+  assertFalse(c.continuerOffert);
  }
 }
