@@ -130,21 +130,21 @@ public class CanvasTringo extends Canvas
 
  public void afficherParametre()
  {
-  ecran = 1;
+  ecran = Tringo.instance.idCanvasParametre;
   repaint();
  }
 
  /* Aide (type 0) ou support (type 1) */
  public void afficherTexte(int type, int page)
  {
-  ecran = 2 + type;
+  ecran = Tringo.instance.idCanvasAide + type;
   this.page = page;
   repaint();
  }
 
  public void afficherRecords()
  {
-  ecran = 4;
+  ecran = Tringo.instance.idCanvasRecord;
   repaint();
  }
 
@@ -335,7 +335,7 @@ public class CanvasTringo extends Canvas
     break;
    case 2:
    case 3:
-    if (choix && ecran == 2 && page == 0) page = 1;
+    if (choix && ecran == tringo.idCanvasAide && page == 0) page = 1;
     else if (choix || keyCode == -6) tringo.switchCanvas(tringo.idCanvasMenu);
     break;
    case 4:
@@ -389,7 +389,7 @@ public class CanvasTringo extends Canvas
   String[] texte = tringo.lang.textes;
   int w = getWidth(), ligne = ImageFont.hauteur + ImageFont.ecart;
   g.setClip(0, 0, w, hauteurEcran);
-  if (ecran == 5)
+  if (ecran == tringo.idCanvasTringo)
   {
    dessinerPartie(g, tringo, pref, texte);
    return;
@@ -408,11 +408,11 @@ public class CanvasTringo extends Canvas
    case 3:
     int y = hauteurEcran / 2 - 5 * ligne / 2;
     tringo.dessinerCadre(g, 5 * ligne + 6);
-    tringo.drawWord(g, texte[ecran == 2 ? 2 : 4], w, y, tringo.typePoliceBleu, false);
+    tringo.drawWord(g, texte[ecran == tringo.idCanvasAide ? 2 : 4], w, y, tringo.typePoliceBleu, false);
     // dessinerSeparation draws interligne - 3 below y: the line goes just under the title.
     tringo.dessinerSeparation(g, y + ImageFont.hauteur + 4 - tringo.interligne);
     for (int x = 0; x < 4; x++)
-     tringo.drawWord(g, texte[(ecran == 2 ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
+     tringo.drawWord(g, texte[(ecran == tringo.idCanvasAide ? 25 + 4 * page : 33) + x], w, y + (x + 1) * ligne + 2, tringo.typePoliceBlanche, false);
     g.setClip(0, 0, w, hauteurEcran);
     g.drawImage(imgEntete, w / 2, 0, Graphics.HCENTER | Graphics.TOP);
     break;
@@ -441,7 +441,7 @@ public class CanvasTringo extends Canvas
     g.setClip(0, 0, getWidth(), hauteurEcran);
     Tringo.instance.dessinerCurseur(g, (getWidth() - l) / 2, y, l, (fleches >> r & 1) == 1, decalageFleche);
    }
-   Tringo.instance.drawWord(g, lignes[r], getWidth(), y, r == curseur ? 0 : 1, false);
+   Tringo.instance.drawWord(g, lignes[r], getWidth(), y, r == curseur ? Tringo.instance.typePoliceBlanche : Tringo.instance.typePoliceBleu, false);
    y += ligne;
   }
  }
@@ -625,7 +625,7 @@ public class CanvasTringo extends Canvas
        this.canvas.pasFleche = 1;
       }
      }
-     ((Canvas)this.canvas).repaint();
+     this.canvas.repaint();
     }
     catch (Exception ex) {}
    }

@@ -120,7 +120,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 		if (stage == 3 && !Tringo.instance.pref.langueAChoisir) {
 			stage++;
 		}
-		// Trace: 2 to 3 loads paths[2]; reaching 4 or 5 loads nothing; 5 to 6 ends the loop below.
+		// 2 to 3 loads paths[2]; reaching 4 or 5 loads nothing; 5 to 6 ends the loop below.
 		stage++;
 		// Every stage, whether a key or the timer reached it, shows for the full splashTime.
 		timeLeft = splashTime;
@@ -250,51 +250,50 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 
 		switch (stage) {
 			case 1:
-				// Anchor 3 is HCENTER | VCENTER, so the image is centred on the screen.
-				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
+				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 				// lang.textes[24] is right-aligned with a 2-pixel margin from the right and bottom
 				// edges.
 				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[24]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[24], false);
 				break;
 			case 2:
-				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
+				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[24]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[24], false);
 				break;
 			case 3:
 				graphics.setColor(0x0078AE);
 				graphics.fillRect(0, 0, getWidth(), getHeight());
-				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
+				graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[24]) - 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[24], false);
 				break;
 			case 4:
 				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
 				// Centres the flag, the width of Language.noms[1] and the ImageFont.ecart gap, then
 				// shifts the block 12 pixels left.
-				menuX = (int)((getWidth() - buttonImage.getWidth() - ImageFont.largeur(Language.noms[1]) - ImageFont.ecart) / 2) - 12;
+				menuX = (getWidth() - buttonImage.getWidth() - ImageFont.largeur(Language.noms[1]) - ImageFont.ecart) / 2 - 12;
 				// The flag strip stacks five flags vertically, so one slice is a fifth of its
 				// height; a row is the taller of a slice or a text line, plus the gap.
-				rowHeight = Math.max((int)(buttonImage.getHeight() / 5), ImageFont.hauteur) + ImageFont.ecart;
+				rowHeight = Math.max(buttonImage.getHeight() / 5, ImageFont.hauteur) + ImageFont.ecart;
 				// Centres five rows on (height + bandHeight) / 2; for example, height 160, band 20
 				// and rowHeight 20 give 90 - 50 = 40.
-				menuY = (int)((getHeight() + bandHeight) / 2) - rowHeight * 5 / 2;
+				menuY = (getHeight() + bandHeight) / 2 - rowHeight * 5 / 2;
 				for (int i = 0; i < Language.noms.length; i++) {
 					if (i == Tringo.instance.pref.langue) {
 						// Restores the full clip, which the previous row left on its flag slice.
 						graphics.setClip(0, 0, getWidth(), getHeight());
 						graphics.setColor(Tringo.instance.couleurCurseur);
 						graphics.fillRect(0, menuY + rowHeight * i - 1, getWidth(), rowHeight - 1);
-						Tringo.instance.drawWord(graphics, Language.noms[i], menuX + buttonImage.getWidth() + ImageFont.ecart, menuY + rowHeight * i + 3, 0, false);
+						Tringo.instance.drawWord(graphics, Language.noms[i], menuX + buttonImage.getWidth() + ImageFont.ecart, menuY + rowHeight * i + 3, Tringo.instance.typePoliceBlanche, false);
 					} else {
-						Tringo.instance.drawWord(graphics, Language.noms[i], menuX + buttonImage.getWidth() + ImageFont.ecart, menuY + rowHeight * i + 3, 1, false);
+						Tringo.instance.drawWord(graphics, Language.noms[i], menuX + buttonImage.getWidth() + ImageFont.ecart, menuY + rowHeight * i + 3, Tringo.instance.typePoliceBleu, false);
 					}
-					graphics.setClip(menuX, menuY + rowHeight * i, buttonImage.getWidth(), (int)(buttonImage.getHeight() / 5));
+					graphics.setClip(menuX, menuY + rowHeight * i, buttonImage.getWidth(), buttonImage.getHeight() / 5);
 					// The clip shows one slice-sized window, and the strip is shifted up by i
 					// slices; with 20-pixel slices, row 2 draws the strip 40 pixels higher so that
 					// flag 2 fills the window.
-					graphics.drawImage(buttonImage, menuX, menuY + rowHeight * i - (i * (int)(buttonImage.getHeight() / 5)), Graphics.LEFT | Graphics.TOP);
+					graphics.drawImage(buttonImage, menuX, menuY + rowHeight * i - (i * (buttonImage.getHeight() / 5)), Graphics.LEFT | Graphics.TOP);
 				}
 				// Unlike the other hints, this one has no bottom margin.
-				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[56]) - 2, getHeight() - ImageFont.hauteur - 0, Tringo.instance.lang.textes[56], false);
+				Tringo.instance.font.dessiner(graphics, getWidth() - ImageFont.largeur(Tringo.instance.lang.textes[56]) - 2, getHeight() - ImageFont.hauteur, Tringo.instance.lang.textes[56], false);
 				break;
 			case 5:
 				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -302,7 +301,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				// Left hint lang.textes[58] sits 2 pixels from the left edge, opposite the right hint
 				// lang.textes[59].
 				Tringo.instance.font.dessiner(graphics, 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[58], false);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[57], getWidth(), (getHeight() - ImageFont.hauteur) / 2, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[57], getWidth(), (getHeight() - ImageFont.hauteur) / 2, Tringo.instance.typePoliceBlanche, true);
 				break;
 			case 6:
 				graphics.drawImage(Tringo.instance.imgFondMenu, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -310,10 +309,10 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 				Tringo.instance.font.dessiner(graphics, 2, getHeight() - ImageFont.hauteur - 2, Tringo.instance.lang.textes[58], false);
 				// Four lines form a block centred vertically: with height 160 and line height 10
 				// they start at 60, 70, 80 and 90.
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[65], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2, 0, true);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[66], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur, 0, true);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[67], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur * 2, 0, true);
-				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[68], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur * 3, 0, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[65], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2, Tringo.instance.typePoliceBlanche, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[66], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur, Tringo.instance.typePoliceBlanche, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[67], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur * 2, Tringo.instance.typePoliceBlanche, true);
+				Tringo.instance.drawWord(graphics, Tringo.instance.lang.textes[68], getWidth(), (getHeight() - ImageFont.hauteur * 4) / 2 + ImageFont.hauteur * 3, Tringo.instance.typePoliceBlanche, true);
 				break;
 		}
 		graphics.setClip(0, 0, getWidth(), getHeight()); // reset clip for the next paint

@@ -130,7 +130,7 @@ public class Tringo extends MIDlet
     switch (id) 
      {
         case idCanvasMenu:
-            canvasTringo.ecran=0;
+            canvasTringo.ecran=idCanvasMenu;
             canvasTringo.arreterHorlogeEtEffets(); 
             canvasTringo.remettreCurseurMenu();
             canvasTringo.rafraichir();
@@ -197,8 +197,7 @@ public class Tringo extends MIDlet
    canvasTringo.afficherCompteurs();
    instance.canvasTringo.nouvelleVue();
    if(!flag)canvasTringo.lancerSequence(2);
-   // ecran takes the idCanvas values, and 5 is idCanvasTringo.
-   canvasTringo.ecran = 5;
+   canvasTringo.ecran = idCanvasTringo;
  }
 
  /* Charger une partie en court*/
@@ -252,7 +251,6 @@ public class Tringo extends MIDlet
  }
 
  public void drawImgFondMenu(Graphics g){
-     int highPart = canvasTringo.imgBando.getHeight();
      g.setColor(24211);
   
      g.fillRect(0, 0, 128, 128);
@@ -294,7 +292,7 @@ public class Tringo extends MIDlet
         // moves y up by 1.
         y = y - (heightCurseur/2 - heightPolice/2);
         
-        graphics.setColor(0xfcff60);
+        graphics.setColor(couleurCurseur);
         graphics.fillRect(xCouleur, y, widthCouleur, heightCurseur);
         
         graphics.setColor(0);
@@ -350,7 +348,7 @@ public class Tringo extends MIDlet
     // The glyph strip is shifted left by indiceImg cells so the wanted cell lands in the clip. For
     // example, with i = 0, v = 2 and digit 3, the clip starts at 12 and the strip is drawn at 14 -
     // 21 - 2 = -9, so cell 3 (offset 21) appears at 12.
-    graphics.drawImage(canvasTringo.imgChiffres, (i + (v *(widthPolice)) - indiceImg *(widthPolice) - v), (j - 0 - 0 + 2), Graphics.LEFT + Graphics.TOP);
+    graphics.drawImage(canvasTringo.imgChiffres, (i + (v *(widthPolice)) - indiceImg *(widthPolice) - v), (j + 2), Graphics.LEFT + Graphics.TOP);
   }
  }
    //Lancer le son
