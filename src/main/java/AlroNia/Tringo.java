@@ -182,7 +182,7 @@ public class Tringo extends MIDlet
      }
  }
 
- public void lancerPartie(boolean flag)
+ public void lancerPartie(boolean recommencer)
  {    
 	  pref.nouvellePartie();
    canvasTringo.pieceSuivante();
@@ -193,10 +193,10 @@ public class Tringo extends MIDlet
     pref.compteurs[1][i] = "0";
     pref.carres[i] = 0;
    }
-   if(flag)canvasTringo.menuPause = false;
+   if(recommencer)canvasTringo.menuPause = false;
    canvasTringo.afficherCompteurs();
    instance.canvasTringo.nouvelleVue();
-   if(!flag)canvasTringo.lancerSequence(2);
+   if(!recommencer)canvasTringo.lancerSequence(2);
    canvasTringo.ecran = idCanvasTringo;
  }
 
@@ -258,17 +258,17 @@ public class Tringo extends MIDlet
      g.setColor(30894);
  }
  
- public void dessinerCadre(Graphics graphics, int i)
+ public void dessinerCadre(Graphics graphics, int hauteurCadre)
  {
   width = canvasSplash.getWidth();
   height = canvasTringo.hauteurEcran;
   graphics.setClip(0, 0, width, height);
   graphics.setColor(0xFF9B36);
-  graphics.fillRect(0, height / 2 - i / 2, width, i);
+  graphics.fillRect(0, height / 2 - hauteurCadre / 2, width, hauteurCadre);
   graphics.setColor(0);
   // The outline runs from x = -1 to x = width, so its side edges fall outside the clip and only
   // the top and bottom lines show.
-  graphics.drawRect(-1, height / 2 - i / 2, width + 1, i);
+  graphics.drawRect(-1, height / 2 - hauteurCadre / 2, width + 1, hauteurCadre);
  }
 
  public void dessinerSeparation(Graphics g, int y)
@@ -284,7 +284,7 @@ public class Tringo extends MIDlet
   g.drawLine(width/2 - widthBarre/2, (y+1), width/2 + widthBarre/2, (y+1)); 
  }
 
- public void dessinerCurseur(Graphics graphics, int xCouleur, int y, int widthCouleur, boolean flag, int decalageFleche)
+ public void dessinerCurseur(Graphics graphics, int xCouleur, int y, int widthCouleur, boolean fleches, int decalageFleche)
  {
         widthCouleur = widthCouleur + 4;
         xCouleur = xCouleur - 2;
@@ -299,7 +299,7 @@ public class Tringo extends MIDlet
         graphics.drawRect(xCouleur, y, widthCouleur, heightCurseur);
         
         
-        if(flag)
+        if(fleches)
         {
             int yFleche = y + heightCurseur/2 - heightFleche/2;
             int decal = widthFleche+2;
@@ -315,23 +315,23 @@ public class Tringo extends MIDlet
         
  }
  
- public void drawWord(Graphics graphics, String word, int i, int j, int type, boolean decalPremierRecord){
+ public void drawWord(Graphics graphics, String word, int i, int y, int type, boolean decalPremierRecord){
 	     if(type == typePoliceRose){
 	    	  if(decalPremierRecord){
 	    	     // This centres the word in a width of i. For example, i = 128 and "120" give 64 -
 	    	     // 10 + 1 = 55.
-	    	     drawWord(graphics, word, i / 2 - word.length() * widthPolice / 2 + word.length() / 2, j, type); 
+	    	     drawWord(graphics, word, i / 2 - word.length() * widthPolice / 2 + word.length() / 2, y, type); 
 	    	     return;
 	    	    }else{
-	    	     drawWord(graphics, word, i, j, type);
+	    	     drawWord(graphics, word, i, y, type);
 	    	    }
 	 	     }else{
 			 // Fonts other than pink are centred in a width of i through ImageFont.
-			 font.dessiner(graphics, i / 2 - (ImageFont.largeur(word)) / 2, j, word, type);
+			 font.dessiner(graphics, i / 2 - (ImageFont.largeur(word)) / 2, y, word, type);
 	  	     }
 	
  }
-   public void drawWord(Graphics graphics, String word, int i, int j, int type)
+   public void drawWord(Graphics graphics, String word, int x, int y, int type)
  {
   for(int v = 0; v < word.length(); v++)
   {
@@ -344,26 +344,26 @@ public class Tringo extends MIDlet
     indiceImg = indiceImg - '0';
     // Each glyph advances widthPolice - 1 = 6 pixels, so neighbouring glyphs overlap by one
     // column. '+' maps to cell 10, '-' to cell 11, and digits map to cells 0 to 9.
-    graphics.setClip((i + (v *(widthPolice)) - v), j+2, (widthPolice), heightPolice);
+    graphics.setClip((x + (v *(widthPolice)) - v), y+2, (widthPolice), heightPolice);
     // The glyph strip is shifted left by indiceImg cells so the wanted cell lands in the clip. For
-    // example, with i = 0, v = 2 and digit 3, the clip starts at 12 and the strip is drawn at 14 -
+    // example, with x = 0, v = 2 and digit 3, the clip starts at 12 and the strip is drawn at 14 -
     // 21 - 2 = -9, so cell 3 (offset 21) appears at 12.
-    graphics.drawImage(canvasTringo.imgChiffres, (i + (v *(widthPolice)) - indiceImg *(widthPolice) - v), (j + 2), Graphics.LEFT + Graphics.TOP);
+    graphics.drawImage(canvasTringo.imgChiffres, (x + (v *(widthPolice)) - indiceImg *(widthPolice) - v), (y + 2), Graphics.LEFT + Graphics.TOP);
   }
  }
    //Lancer le son
-   public void lancerSon(int i)
+   public void lancerSon(int son)
    {
     if(instance.pref.sonActif){
 
-     if(i==0){
+     if(son==0){
       sound = new Sound(soundTheme, Sound.FORMAT_TONE);
      }
      else{
       sound = new Sound(soundEffect, Sound.FORMAT_TONE);
      }
      try {
-      if(i==0){
+      if(son==0){
        // The theme is played 100 times. The effect is played once.
        sound.play(100);
       }else
