@@ -499,8 +499,8 @@ public class CanvasTringo extends Canvas
  }
 
  /**
-  * Clock thread. It loops while horlogeActive holds and its id is current, and each pass waits at
-  * least 125 ms.
+  * Clock thread. It loops while horlogeActive holds and its id is current, and each pass waits at least 125
+  * ms.
   */
  private static final class Horloge extends Thread
  {
@@ -537,8 +537,8 @@ public class CanvasTringo extends Canvas
       }
       this.wait(125L);
       if (!this.canvas.horlogeArretee) {
-       // msTour advances in 125 ms steps, so msTour % 1000 == 0 on every eighth
-       // pass, which is once a second.
+       // msTour advances in 125 ms steps, so msTour % 1000 == 0 on every eighth pass, which
+       // is once a second.
        Tringo.instance.pref.msTour += 125;
        // modes 1, 3 and 4 count the clock down, the others count it up
        if (Tringo.instance.pref.mode == 1 || Tringo.instance.pref.mode == 4 || Tringo.instance.pref.mode == 3) {
@@ -565,8 +565,7 @@ public class CanvasTringo extends Canvas
       if (!this.canvas.partieFinie) {
        this.canvas.finDuTemps();
       }
-      // After dureeTour seconds, or once barreTour hits 0, msTour restarts at 0 and
-      // barreTour at 41.
+      // After dureeTour seconds, or once barreTour hits 0, msTour restarts at 0 and barreTour at 41.
       if (Tringo.instance.pref.msTour == Tringo.instance.pref.dureeTour * 1000 || Tringo.instance.pref.barreTour == 0) {
        this.canvas.finDuTour();
        Tringo.instance.pref.msTour = 0;
@@ -575,9 +574,9 @@ public class CanvasTringo extends Canvas
       if (Tringo.instance.pref.barreTour == 0 || Tringo.instance.pref.barreTour == 10 || Tringo.instance.pref.barreTour == 20 || Tringo.instance.pref.barreTour == 30 || Tringo.instance.pref.barreTour == 40) {
        --Tringo.instance.pref.barreTour;
       }
-      // The step is dureeTour*25 ms (5 gives 125, 20 gives 500), so barreTour loses
-      // 40 steps over dureeTour seconds. The values 40, 30, 20, 10 and 0 lose one
-      // extra step in the check above.
+      // The step is dureeTour*25 ms (5 gives 125, 20 gives 500), so barreTour loses 40 steps over dureeTour
+      // seconds. The values 40, 30, 20, 10 and 0 lose one extra step in the check
+      // above.
       if ((Tringo.instance.pref.dureeTour == 15 && Tringo.instance.pref.msTour % 375 <= 0) || (Tringo.instance.pref.dureeTour == 10 && Tringo.instance.pref.msTour % 250 <= 0) || (Tringo.instance.pref.dureeTour == 5 && Tringo.instance.pref.msTour % 125 <= 0) || (Tringo.instance.pref.dureeTour == 20 && Tringo.instance.pref.msTour % 500 <= 0)) {
        --Tringo.instance.pref.barreTour;
       }
@@ -593,8 +592,8 @@ public class CanvasTringo extends Canvas
  }
 
  /**
-  * Animation thread. While flechesActives holds and its id is current, each pass waits 40 ms and
-  * then asks for a repaint outside the lock, about 25 frames a second.
+  * Animation thread. While flechesActives holds and its id is current, each pass waits 40 ms and then asks
+  * for a repaint outside the lock, about 25 frames a second.
   */
  private static final class Fleches extends Thread
  {
@@ -633,8 +632,8 @@ public class CanvasTringo extends Canvas
  }
 
  /**
-  * Effects thread. It loops while effetsActifs holds and its id is current, and a pass waits 110
-  * ms, plus 400 ms when etape is -1.
+  * Effects thread. It loops while effetsActifs holds and its id is current, and a pass waits 110 ms, plus
+  * 400 ms when etape is -1.
   */
  private static final class Effets extends Thread
  {
@@ -678,8 +677,8 @@ public class CanvasTringo extends Canvas
         this.canvas.dureeCompteur -= 2;
        }
        if (this.canvas.dureeCompteur == 0) {
-        // Once dureeCompteur reaches 0, carres[compteur] is copied as text into row 1
-        // of compteurs at column compteur.
+        // Once dureeCompteur reaches 0, carres[compteur] is copied as text into row 1 of compteurs at
+        // column compteur.
         Tringo.instance.pref.compteurs[1][Tringo.instance.pref.compteur] = String.valueOf(Tringo.instance.pref.carres[Tringo.instance.pref.compteur]);
         this.canvas.compteurAnime = false;
        }
@@ -694,8 +693,8 @@ public class CanvasTringo extends Canvas
         this.canvas.pieceSuivante();
         this.canvas.compteurAnime = true;
        }
-       // The limit on etape is 6 when typeSequence is 1 and 3 when it is 0; any other
-       // typeSequence goes straight to the else branch.
+       // The limit on etape is 6 when typeSequence is 1 and 3 when it is 0; any other typeSequence
+       // goes straight to the else branch.
        if ((this.canvas.etape < 6 && this.canvas.typeSequence == 1) || (this.canvas.etape < 3 && this.canvas.typeSequence == 0)) {
         this.canvas.etape++;
        }
@@ -706,7 +705,7 @@ public class CanvasTringo extends Canvas
       }
       if (this.canvas.explosion > 0) {
        this.canvas.explosion += 4;
-       // At 24 or more, explosion gets 0 and cellules is emptied.
+       // At 24 or more, explosion gets 0 and the list from cellules is emptied.
        if (this.canvas.explosion >= 24) {
         this.canvas.explosion = 0;
         this.canvas.cellules.removeAllElements();

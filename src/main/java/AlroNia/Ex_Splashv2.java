@@ -4,8 +4,7 @@
  * and calls tick(), which counts down splashTime for stages below 4 and then calls advanceStage().
  * Keys can also advance those stages early. The shared stage field selects both what paint() draws
  * and which keys keyPressed() accepts: stage 4 picks one of five languages and stage 5 stores a
- * yes/no answer in pref.sonActif. Clearing running ends the loop, after which run() launches the
- * game.
+ * yes/no answer in pref.sonActif. Clearing running ends the loop, after which run() launches the game.
  */
 package AlroNia;
 
@@ -115,8 +114,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 	}
 
 	private void advanceStage() {
-		// When pref.langueAChoisir is false the language stage is skipped: 3 goes to 5 instead of
-		// 4.
+		// When pref.langueAChoisir is false the language stage is skipped: 3 goes to 5 instead of 4.
 		if (stage == 3 && !Tringo.instance.pref.langueAChoisir) {
 			stage++;
 		}
@@ -197,8 +195,8 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 							Tringo.instance.canvasTringo.lancerHorlogeEtEffets();
 							Tringo.instance.launch();
 						}
-						// Clears pref.langueAChoisir, the flag advanceStage checks before showing
-						// stage 4, then calls pref.sauvegarder().
+						// Clears pref.langueAChoisir, the flag advanceStage checks before showing stage 4, then
+						// calls pref.sauvegarder().
 						Tringo.instance.pref.langueAChoisir = false;
 						Tringo.instance.pref.sauvegarder();
 						System.out.println("Sauvegarde après choix langue");
@@ -226,8 +224,7 @@ public class Ex_Splashv2 extends Canvas implements Runnable {
 					}
 					break;
 				case 6:
-					// Only -7 calls pref.effacerRecords() before launching; the other listed keys
-					// just launch.
+					// Only -7 calls pref.effacerRecords() before launching; the other listed keys just launch.
 					if (keyCode == -7) {
 						Tringo.instance.pref.effacerRecords();
 						Tringo.instance.launch();

@@ -139,8 +139,8 @@ public class Tringo extends MIDlet
         
         case idCanvasParametre:
             pref.charger();  
-            // continuerOffert is true only when pref.partieEnCours is set and either the mode is 3
-            // or 4 with curseurMenu == 1, or the mode is neither with curseurMenu == 0.
+            // continuerOffert is true only when pref.partieEnCours is set and either mode is 3 or 4 with curseurMenu == 1, or mode is
+            // neither with curseurMenu == 0.
             canvasTringo.continuerOffert=(((pref.mode==4||pref.mode==3) && canvasTringo.curseurMenu==1) ? 
             		pref.partieEnCours:((pref.mode==4||pref.mode==3)? false:(canvasTringo.curseurMenu==0)? pref.partieEnCours:false));   
             canvasTringo.curseurParametre = 0;
@@ -307,8 +307,8 @@ public class Tringo extends MIDlet
             graphics.setClip(xCouleur - decal + decalageFleche, yFleche, widthFleche, heightFleche);
                graphics.drawImage(canvasTringo.imgFleches, xCouleur - decal + decalageFleche, yFleche, Graphics.LEFT + Graphics.TOP);
                graphics.setClip(xCouleur + widthCouleur - decalageFleche + 3, yFleche, widthFleche, heightFleche);
-               // Drawing imgFleches at the clip's x minus widthFleche exposes its second arrow cell
-               // for the right arrow. The left arrow uses the first cell.
+               // Drawing imgFleches at the clip's x minus widthFleche exposes its second arrow cell for
+               // the right arrow. The left arrow uses the first cell.
                graphics.drawImage(canvasTringo.imgFleches, (xCouleur + widthCouleur - decalageFleche + 3 - widthFleche), yFleche, Graphics.LEFT + Graphics.TOP);
         }
         
